@@ -1,0 +1,147 @@
+package com.welriro.dev6.apl_sales_support.activities;
+
+import android.app.DatePickerDialog;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.welriro.dev6.apl_sales_support.R;
+import com.welriro.dev6.apl_sales_support.fragments.FragmentDynamicProducts;
+import com.welriro.dev6.apl_sales_support.network.Connector;
+import com.welriro.dev6.apl_sales_support.sessions.LoginSessionManager;
+import com.welriro.dev6.apl_sales_support.utils.DatabaseHandler;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Random;
+
+public class QuotationActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener
+{
+    Spinner spinner;
+
+    EditText etDate,
+             etAddress;
+
+    TextView tvReferenceNumber;
+
+    DatabaseHandler handler;
+
+    Connector connector;
+
+    LoginSessionManager loginSessionManager;
+
+    String initials = "";
+
+    public static String str;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_quotation);
+        initializeViews();
+        // The reference request is sent before its listener is set just below; this only works if
+        // the reply comes back after setReferenceFetchedListener runs.
+        connector.getReferenceIdOfUser(loginSessionManager.getUserId());
+
+        // Each space-separated part of the full name gives its first letter, so "john r smith"
+        // gives "JRS". Two spaces in a row give an empty part, and substring then throws.
+        String names[] = loginSessionManager.getFullName().toUpperCase().split( " ");
+        for (String s : names)   {
+            initials += s.substring(0,1);
+        }
+        connector.setReferenceFetchedListener(new Connector.ReferenceFetchedListener()
+        {
+            @Override
+            public void onSuccess(String referenceNumber)
+            {
+                loginSessionManager.setReferenceNumber(referenceNumber);
+                // str is static so other classes can read the current reference ID, e.g.
+                // "<ap_id>42-JRS".
+                str = getResources().getString(R.string.ap_id) + referenceNumber + "-" + initials;
+                tvReferenceNumber.setText("Reference ID. " + str);
+            }
+
+            @Override
+            public void onFailure() {
+                // If the fetch fails, a random number from 0 to 30 stands in for the reference
+                // number, so two quotations can end up with the same ID.
+                str = getResources().getString(R.string.ap_id) + new Random().nextInt(31) + "-" + initials;
+                tvReferenceNumber.setText("Reference ID. " + str);
+            }
+        });
+        spinner.setOnItemSelectedListener(this);
+
+        etDate.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                showDatePicker();
+            }
+        });
+
+    }
+
+    private void showDatePicker()
+    {
+        Calendar now = Calendar.getInstance();
+        DatePickerDialog datepickerdialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener()
+        {
+            @Override
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth)
+            {
+                Calendar cal = Calendar.getInstance();
+                // monthOfYear is zero-based, the same as Calendar's, so it can be passed on
+                // unchanged.
+                cal.set(year, monthOfYear, dayOfMonth);
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+                etDate.setText(sdf.format(cal.getTime()));
+            }
+        }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        datepickerdialog.show();
+    }
+
+    private void initializeViews()
+    {
+        spinner                 = (Spinner)             findViewById(R.id.spinnerProductList);
+        etDate                  = (EditText)            findViewById(R.id.etQuoDate);
+        etAddress               = (EditText)            findViewById(R.id.etAddress);
+        tvReferenceNumber       = (TextView)            findViewById(R.id.tvReferenceId);
+        connector               = new Connector(this);
+        loginSessionManager     = new LoginSessionManager(this);
+        Toolbar toolbar         = (Toolbar)             findViewById(R.id.toolbar);
+        handler                 = new DatabaseHandler(this);
+
+        toolbar.setTitle(R.string.toolbar_title);
+        setSupportActionBar(toolbar);
+
+        // An empty filter string is passed so the spinner lists every product.
+        ArrayList<String> productsList = handler.getProductsMaster("");
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, productsList);
+        spinner.setAdapter(adapter);
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        // The selected product name is used as the fragment tag, and each new selection replaces
+        // the fragment in the container.
+        ft.replace(R.id.fragment_container, new FragmentDynamicProducts(), spinner.getSelectedItem().toString());
+        ft.commit();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+}
