@@ -1,0 +1,62 @@
+package com.welriro.dev6.apl_sales_support;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: starts the sales portal stand-in (stubs/server) unless one answers, stops it when the
+ * tests end, and waits for the app's asynchronous calls.
+ */
+public final class Portal {
+
+    private static Process started;
+
+    private Portal() {
+    }
+
+    public static synchronized void ensureRunning() throws Exception {
+        if (answers()) {
+            return;
+        }
+        started = new ProcessBuilder("java", "stubs/server/SalesPortal.java")
+                .redirectErrorStream(true)
+                .redirectOutput(new File("target/portal.log"))
+                .start();
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> started.destroy()));
+        long end = System.currentTimeMillis() + 60000;
+        while (!answers()) {
+            if (!started.isAlive() || System.currentTimeMillis() > end) {
+                throw new IllegalStateException("The portal stand-in did not start; see target/portal.log");
+            }
+            Thread.sleep(200);
+        }
+    }
+
+    private static boolean answers() {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress("127.0.0.1", 80), 500);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most 20 seconds. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting for the app");
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
