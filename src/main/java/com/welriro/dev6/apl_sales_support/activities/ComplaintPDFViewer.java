@@ -84,7 +84,7 @@ public class ComplaintPDFViewer extends AppCompatActivity {
                 copyFile();
                 filepath = myFile.getPath();
                 fileName = myFile.getName();
-                quotationId = OrderBookingActivity.str;
+                quotationId = QuotationActivity.str;
                 sendMail();
             }
         });

@@ -79,6 +79,9 @@ public class MainActivity extends AppCompatActivity {
     /** Tiles in HomeAdapter's order. */
     void openTile(int position) {
         switch (position) {
+            case 3:
+                startActivity(new Intent(this, ComplaintListActivity.class));
+                break;
             case 5:
                 startActivity(new Intent(this, ProfileActivity.class));
                 break;

@@ -93,7 +93,7 @@ public class PDFViewer extends AppCompatActivity {
                 connector.uploadFile(myFile.getAbsolutePath(),userId,getIntent().getExtras().getString("name"),getIntent().getExtras().getString("product"));
                 filepath = myFile.getPath();
                 fileName = myFile.getName();
-                quotationId = OrderBookingActivity.str;
+                quotationId = QuotationActivity.str;
                 productType = getIntent().getExtras().getString("product");
                 sendMail();
             }
@@ -132,7 +132,7 @@ public class PDFViewer extends AppCompatActivity {
         if (!direct.isDirectory()) {
             direct.mkdirs();
         }
-        myFile = new File(direct, OrderBookingActivity.str + ".pdf");
+        myFile = new File(direct, QuotationActivity.str + ".pdf");
         destinationFile = myFile;
         FileChannel source = null;
         FileChannel destination = null;

@@ -50,6 +50,7 @@ import com.welriro.dev6.apl_sales_support.network.Connector;
 import com.welriro.dev6.apl_sales_support.pojos.BackdateDays;
 import com.welriro.dev6.apl_sales_support.pojos.Complaint;
 import com.welriro.dev6.apl_sales_support.sessions.LoginSessionManager;
+import com.welriro.dev6.apl_sales_support.utils.ComplaintPDFGenerator;
 import com.welriro.dev6.apl_sales_support.utils.DatabaseHandler;
 import com.welriro.dev6.apl_sales_support.utils.NetworkHelper;
 
@@ -57,6 +58,10 @@ import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -468,6 +473,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
                 complaintHashMap.put("image_url", cloudImageUrls);
                 Toast.makeText(mContext, cloudImageUrls, Toast.LENGTH_SHORT).show();
                 insertToLocalDatabase();
+                new ComplaintPDFGenerator(RegisterNewComplaintActivity.this, complaintHashMap);
                 finish();
                 Toast.makeText(mContext, "Success", Toast.LENGTH_LONG).show();
             }
@@ -510,6 +516,21 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
         return filePath;
     }
 
+    /** Copies a picked image into the app's image folder and gives the copy's file Uri. */
+    private Uri copyToFile(Uri uri) {
+        File copy = new File(root, "img_" + System.currentTimeMillis() + "_" + selectedImages.size() + ".jpg");
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return Uri.fromFile(copy);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         String filePath = null;
@@ -536,8 +557,9 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
                         }
                         ClipData.Item item = mClipData.getItemAt(i);
                         Uri uri = item.getUri();
-                        selectedImages.add(uri);
-                        uploadImageAdapter.notifyItemInserted(selectedImages.size());
+                        // The upload sends files, so each picked image is copied into one first.
+                        selectedImages.add(copyToFile(uri));
+                        uploadImageAdapter.notifyItemInserted(selectedImages.size() - 1);
                     }
                 }
                 uploadImageAdapter.notifyDataSetChanged();
@@ -548,7 +570,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
         } else if (requestCode == CAMERA_PIC_REQUEST) {
             if (resultCode == RESULT_OK) {
                 selectedImages.add(outputFileUri);
-                uploadImageAdapter.notifyItemInserted(selectedImages.size());
+                uploadImageAdapter.notifyItemInserted(selectedImages.size() - 1);
                 setImageHeader();
 
             }
@@ -574,7 +596,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
         } else {
             binding.includeFormPartOne.complaintDetails.setError(null);
         }
-        if (customerNameList.contains(binding.includeFormPartOne.clientNameEditText)) {
+        if (companyNameList.contains(clientname)) {
             binding.includeFormPartOne.clientNameEditText.setError(null);
         }
 

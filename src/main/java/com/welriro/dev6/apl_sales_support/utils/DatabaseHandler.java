@@ -1746,9 +1746,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             values.put(KEY_COMPLAINT_PRIORITY, (String) map.get("priority"));
             values.put(KEY_COMPLAINT_REMARKS, (String) map.get("remarks"));
             values.put(KEY_BATCH_DATE, (String) map.get("product_batch_date"));
-            // The string "null" is stored as customer id 0. Any other value must parse as an int,
+            // A missing id or the string "null" is stored as customer id 0. Any other value must parse as an int,
             // or the whole row is skipped by the catch.
-            values.put(KEY_CUSTOMER_ID, (!"null".equals(map.get("customer_id")) ? Integer.parseInt((String) map.get("customer_id")) : 0));
+            values.put(KEY_CUSTOMER_ID, (!"null".equals(String.valueOf(map.get("customer_id"))) ? Integer.parseInt((String) map.get("customer_id")) : 0));
             values.put(KEY_COMPLAINT_DATE, (String) map.get("date_created"));
             values.put(KEY_COMPLAINT_UPDATE_DATE, (String) map.get("date_updated"));
             // The status must be a numeric string; otherwise nothing is inserted.
@@ -1772,9 +1772,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             values.put(KEY_CUSTOMER_NAME, (String) map.get("customer_name"));
             values.put(KEY_CUSTOMER_EMAIL, (String) map.get("customer_email"));
             values.put(KEY_CUSTOMER_PHONE, (String) map.get("customer_number"));
-            // The string "null" is stored as customer id 0. Any other value must parse as an int,
+            // A missing id or the string "null" is stored as customer id 0. Any other value must parse as an int,
             // or the row is not inserted.
-            values.put(KEY_CUSTOMER_ID, (!"null".equals(map.get("customer_id")) ? Integer.parseInt((String) map.get("customer_id")) : 0));
+            values.put(KEY_CUSTOMER_ID, (!"null".equals(String.valueOf(map.get("customer_id"))) ? Integer.parseInt((String) map.get("customer_id")) : 0));
             values.put(KEY_QUERY_DETAILS, (String) map.get("query_details"));
             values.put(KEY_QUERY_DATE, (String) map.get("entry_date"));
             values.put(KEY_PRODUCT_APPLICATION, (String) map.get("product_application"));
