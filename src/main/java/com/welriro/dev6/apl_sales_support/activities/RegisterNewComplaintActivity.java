@@ -559,7 +559,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
                         Uri uri = item.getUri();
                         // The upload sends files, so each picked image is copied into one first.
                         selectedImages.add(copyToFile(uri));
-                        uploadImageAdapter.notifyItemInserted(selectedImages.size() - 1);
+                        uploadImageAdapter.notifyItemInserted(selectedImages.size());
                     }
                 }
                 uploadImageAdapter.notifyDataSetChanged();
@@ -570,7 +570,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
         } else if (requestCode == CAMERA_PIC_REQUEST) {
             if (resultCode == RESULT_OK) {
                 selectedImages.add(outputFileUri);
-                uploadImageAdapter.notifyItemInserted(selectedImages.size() - 1);
+                uploadImageAdapter.notifyItemInserted(selectedImages.size());
                 setImageHeader();
 
             }

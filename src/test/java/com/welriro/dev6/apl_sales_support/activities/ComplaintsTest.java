@@ -132,23 +132,24 @@ public class ComplaintsTest {
         ((EditText) view(activity, R.id.batch_number)).setText("B-12");
         ((RadioButton) view(activity, R.id.select_sample_yes)).setChecked(true);
 
-        Intent camera = pickFromChooser(activity, 0);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(shot.getPath())) {
-            out.write(IMAGE);
-        }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         RecyclerView images = view(activity, R.id.uploaded_images_recycler_view);
-        assertNotNull("the shot shows as the first image", Portal.row(images, 0).findViewById(R.id.uploaded_image));
-
         Intent gallery = pickFromChooser(activity, 1);
         Uri picked = Uri.parse("content://media/external/images/media/42");
         shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(IMAGE));
         Intent result = new Intent();
         result.setClipData(ClipData.newRawUri("image", picked));
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, result);
-        assertEquals(3, images.getAdapter().getItemCount());
+        for (int shots = 0; shots < 4; shots++) {
+            Intent camera = pickFromChooser(activity, 0);
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (FileOutputStream out = new FileOutputStream(shot.getPath())) {
+                out.write(IMAGE);
+            }
+            shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+            assertNotNull("each shot shows as an image", Portal.row(images, shots + 1).findViewById(R.id.uploaded_image));
+        }
+        assertEquals("five images and no add tile", 5, images.getAdapter().getItemCount());
 
         view(activity, R.id.go_to_next_step).performClick();
         assertEquals(activity.getString(R.string.empty_field_error), ((EditText) view(activity, R.id.complaint_details)).getError());
@@ -168,7 +169,7 @@ public class ComplaintsTest {
         assertEquals("Acme Engineering", stored.getCustName());
         assertEquals("Technical visit", stored.getRecommendedAction());
         String[] urls = stored.getImageUrl().split(",");
-        assertEquals(2, urls.length);
+        assertEquals(5, urls.length);
         for (String url : urls) {
             assertTrue(url, url.startsWith("http://sales.example/uploads/"));
         }
