@@ -82,6 +82,9 @@ public class MainActivity extends AppCompatActivity {
             case 3:
                 startActivity(new Intent(this, ComplaintListActivity.class));
                 break;
+            case 4:
+                startActivity(new Intent(this, QueryListActivity.class));
+                break;
             case 5:
                 startActivity(new Intent(this, ProfileActivity.class));
                 break;

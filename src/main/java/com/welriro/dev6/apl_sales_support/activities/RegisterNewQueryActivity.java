@@ -198,6 +198,7 @@ public class RegisterNewQueryActivity extends AppCompatActivity {
             public void onClick(View view)
             {
                 binding.includeFormPartOne.selectImage.setImageResource(R.drawable.ic_file_upload_black_24dp);
+                outputFileUri = null;
                 binding.includeFormPartOne.selectImage.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
@@ -268,7 +269,7 @@ public class RegisterNewQueryActivity extends AppCompatActivity {
         final Connector connector = new Connector(mContext);
         progressDialog.setMessage(getString(R.string.sending_query));
         progressDialog.show();
-        connector.setConnectionCompleteListener(new Connector.ConnectionCompleteListener() {
+        connector.setConnectionCompleteListener(completeListener = new Connector.ConnectionCompleteListener() {
             @Override
             public void onSuccess(String imageUrl) {
                 binding.includeFormPartTwo.registerQueryButton.setEnabled(true);
@@ -296,6 +297,8 @@ public class RegisterNewQueryActivity extends AppCompatActivity {
     }
 
     private Uri outputFileUri = null;
+    /** Told how the upload in runRequest ended. */
+    private Connector.ConnectionCompleteListener completeListener;
     public void saveQueryToCloud(HashMap<String, Object> hashMap) {
 
         RequestParams params = new RequestParams();
@@ -336,6 +339,7 @@ public class RegisterNewQueryActivity extends AppCompatActivity {
 
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SalesSupport");
+            file.mkdirs();
             imagefile = new File(file, "IMG_COMPRESSED_" + timeStamp + ".jpg");
 
 
@@ -374,13 +378,15 @@ public class RegisterNewQueryActivity extends AppCompatActivity {
 
                             String image = jsonObject.toString();
                             if (jsonObject.has("images")) {
-
+                                image = jsonObject.getString("images");
                             }
 
                             Toast.makeText(getApplicationContext(), "Success", Toast.LENGTH_SHORT).show();
+                            completeListener.onSuccess(image);
 
                         } else {
                             Toast.makeText(getApplicationContext(), jsonObject.get("message") + "", Toast.LENGTH_SHORT).show();
+                            completeListener.onFailure();
                         }
 
                     } catch (Exception e) {
@@ -394,6 +400,7 @@ public class RegisterNewQueryActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable e) {
                 Toast.makeText(getApplicationContext(), "Some error occurred", Toast.LENGTH_SHORT).show();
+                completeListener.onFailure();
             }
 
         });
@@ -523,8 +530,11 @@ public class RegisterNewQueryActivity extends AppCompatActivity {
                 loadImage(outputFileUri);
             }
         } else if (requestCode == CAMERA_PIC_REQUEST) {
-
-            loadImage(outputFileUri);
+            if (resultCode == RESULT_OK) {
+                loadImage(outputFileUri);
+            } else {
+                outputFileUri = null;
+            }
 
         }
         super.onActivityResult(requestCode, resultCode, data);

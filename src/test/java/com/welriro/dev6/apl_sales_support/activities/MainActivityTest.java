@@ -58,6 +58,7 @@ public class MainActivityTest {
     public void tilesOpenTheirScreens() {
         MainActivity activity = home();
         assertEquals(ComplaintListActivity.class.getName(), tap(activity, 3).getComponent().getClassName());
+        assertEquals(QueryListActivity.class.getName(), tap(activity, 4).getComponent().getClassName());
         assertEquals(ProfileActivity.class.getName(), tap(activity, 5).getComponent().getClassName());
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, tap(activity, 8).getAction());
     }
