@@ -183,6 +183,7 @@ public class EmailActivity extends AppCompatActivity {
         } else {
             // show alert
             showInfoDialog("Warning!", "Fields marked with * are compulsory.");
+            btnSend.setEnabled(true);
         }
     }
 

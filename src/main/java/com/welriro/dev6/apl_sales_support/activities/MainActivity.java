@@ -79,6 +79,9 @@ public class MainActivity extends AppCompatActivity {
     /** Tiles in HomeAdapter's order. */
     void openTile(int position) {
         switch (position) {
+            case 1:
+                startActivity(new Intent(this, QuotationListActivity.class));
+                break;
             case 3:
                 startActivity(new Intent(this, ComplaintListActivity.class));
                 break;

@@ -219,7 +219,7 @@ public class PDFViewer extends AppCompatActivity {
         ccEmail = sessionManager.getReportingEmails() + "," + sessionManager.getEmail();
         Products product = handler.getDefaultSubjectAndBody(productType);
         subject = product.getDefaultEmailSubject();
-        body = product.getDefaultEmailSubject() + "\n" +
+        body = product.getDefaultEmailBody() + "\n" +
                 "\n" + Html.fromHtml(sessionManager.getEmailSignature()).toString();
         //add emails
         ArrayList<String> toemailformat = trimAndRemoveEmptyCells(toEmail.split(","));
@@ -266,7 +266,7 @@ public class PDFViewer extends AppCompatActivity {
         String ccEmail = sessionManager.getReportingEmails() + "," + sessionManager.getEmail();
         Products product = handler.getDefaultSubjectAndBody(productType);
         subject = product.getDefaultEmailSubject();
-        body = product.getDefaultEmailSubject() + "\n" +
+        body = product.getDefaultEmailBody() + "\n" +
                 "\n" + Html.fromHtml(sessionManager.getEmailSignature()).toString();
         //add emails
         ArrayList<String> toemailformat = trimAndRemoveEmptyCells(toEmail.split(","));

@@ -49,8 +49,8 @@ public class QuotationActivity extends AppCompatActivity implements AdapterView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quotation);
         initializeViews();
-        // The reference request is sent before its listener is set just below; this only works if
-        // the reply comes back after setReferenceFetchedListener runs.
+        // The reference request is sent before its listener is set just below; the reply comes back
+        // on the main thread, after onCreate has set it.
         connector.getReferenceIdOfUser(loginSessionManager.getUserId());
 
         // Each space-separated part of the full name gives its first letter, so "john r smith"
@@ -59,10 +59,10 @@ public class QuotationActivity extends AppCompatActivity implements AdapterView.
         for (String s : names)   {
             initials += s.substring(0,1);
         }
-        connector.setReferenceFetchedListener(new Connector.ReferenceFetchedListener()
+        connector.setReferenceAndOrderIdFetechedListener(new Connector.ReferenceIdAndOrderIdFetechedListener()
         {
             @Override
-            public void onSuccess(String referenceNumber)
+            public void onSuccess(String referenceNumber, String orderId)
             {
                 loginSessionManager.setReferenceNumber(referenceNumber);
                 // str is static so other classes can read the current reference ID, e.g.
@@ -136,7 +136,12 @@ public class QuotationActivity extends AppCompatActivity implements AdapterView.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The selected product name is used as the fragment tag, and each new selection replaces
         // the fragment in the container.
-        ft.replace(R.id.fragment_container, new FragmentDynamicProducts(), spinner.getSelectedItem().toString());
+        // The fragment picks the packet sizes by the product's position in the list.
+        FragmentDynamicProducts fragment = new FragmentDynamicProducts();
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", position);
+        fragment.setArguments(arguments);
+        ft.replace(R.id.fragment_container, fragment, spinner.getSelectedItem().toString());
         ft.commit();
     }
 

@@ -67,15 +67,13 @@ public class QuotationListActivity extends AppCompatActivity implements SearchVi
             }
         });
 
-        // position indexes attributesArrayList, which has to be in the same order as the adapter's
-        // rows; after a search the adapter shows a filtered list while this still reads the full
-        // one.
+        // position indexes the adapter's rows, the filtered ones after a search.
         recyclerView.addOnItemTouchListener(new RecyclerViewItemClickListener(this, new RecyclerViewItemClickListener.OnItemClickListener()
         {
             @Override
             public void onItemClick(View view, int position)
             {
-                String filePath = attributesArrayList.get(position).getFilePath();
+                String filePath = adapter.attributesArrayList.get(position).getFilePath();
                 startActivity(new Intent(QuotationListActivity.this, ReadOnlyPdfActivity.class).putExtra("path", filePath));
             }
         }));

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class QuotationListAdapter extends RecyclerView.Adapter<QuotationListAdapter.MyViewHolder> {
 
     Context context;
-    ArrayList<ProductAttributes> attributesArrayList = new ArrayList<>();
+    public ArrayList<ProductAttributes> attributesArrayList = new ArrayList<>();
     private LayoutInflater inflater;
 
 

@@ -224,7 +224,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
                 } else if ((getArguments().getInt("position")) == 1) {
 
                     titles_grease = (getActivity().getResources().getStringArray(R.array.packate_size_grease));
-                    arrayadapter = new ArrayAdapter<>(getContext(), R.layout.support_simple_spinner_dropdown_item, titles);
+                    arrayadapter = new ArrayAdapter<>(getContext(), R.layout.support_simple_spinner_dropdown_item, titles_grease);
                     spPackateSize.setAdapter(arrayadapter);
                     spineerProductPackateSize.setAdapter(arrayadapter);
                     spPackateSize.setId(i + 100);
@@ -453,7 +453,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
         productAttributes.setDeliveryOn(mEditDeliveryShedule.getText().toString());
         productAttributes.setReferenceNumber(tvReferenceNumber.getText().toString());
         productAttributes.setDeliveryMode(strModeOfDelivery);
-        productAttributes.setPaymentMode(strModeOfDelivery);
+        productAttributes.setPaymentMode(spinnerPayment.getSelectedItem().toString());
         productAttributes.setProductIndex(spinner.getSelectedItemPosition());
         productAttributes.setPayment(spinnerPayment.getSelectedItem().toString());
         productAttributes.setExcise(strSpinnerExcies);
@@ -508,7 +508,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
             String dsecriptionadd = putSpaceIfNull(product_list.get(i).getDescription());
             String packetSizeadd = putSpaceIfNull(product_list.get(i).getPacketsize());
 
-            subProductAttributes.setName(product_list.get(i).getClient_name());
+            subProductAttributes.setName(product_list.get(i).getProductname());
             subProductAttributes.setType(getTag());
             subProductAttributes.setQuantity(quantityadd);
             subProductAttributes.setPrice(rateadd);
@@ -935,7 +935,8 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
             public void onClick(DialogInterface dialog, int id) {
 
                if (databaseHandler.getorderbookingproducts().getCount()>1){
-                   mProductContainer.removeViewAt(viewPos);
+                   // Rows keep the tag of their first position, so the row is found by it.
+                   mProductContainer.removeView(mProductContainer.findViewWithTag(viewPos));
                    String productId = databaselist.get(viewPos).getProductname();
 
                    databaseHandler.deleteOrderbookingproduct(productId);

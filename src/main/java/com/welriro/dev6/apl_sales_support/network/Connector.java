@@ -1047,6 +1047,8 @@ public class Connector {
                     if (response.length() <= 0) {
                         Toast.makeText(context, "You haven't made any quotations yet!", Toast.LENGTH_LONG).show();
                     } else {
+                        // The server's list replaces the stored one, so a second sync adds no copies.
+                        database.deleteAllQuotations();
                         for (int count = 0; count < response.length(); count++) {
                             ProductAttributes quotationAttributes = new ProductAttributes();
                             String url = response.getJSONObject(count).getString("pdf_path");

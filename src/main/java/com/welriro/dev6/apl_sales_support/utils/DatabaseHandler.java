@@ -861,6 +861,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
 
+    //Deleting Quotations
+    public void deleteAllQuotations() {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.delete(TABLE_PRODUCT_ATTRIBUTES, null, null);
+        db.close();
+    }
+
     //Deleting Complaints
     public void deleteAllComplaints() {
         SQLiteDatabase db = this.getWritableDatabase();

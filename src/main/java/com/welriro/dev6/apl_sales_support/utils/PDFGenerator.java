@@ -398,11 +398,10 @@ public class PDFGenerator {
     }
 
     private PdfPTable addTableHeaders(Font font) {
-        // The table has 5 columns while the widths array has 6 entries. Five header cells fill
-        // exactly one row.
+        // One width per column; five header cells fill exactly one row.
         PdfPTable table = new PdfPTable(PRODUCT_CELL_SIZE);
         try {
-            table.setWidths(new int[]{1, 4, 2, 2, 2, 2});
+            table.setWidths(new int[]{1, 4, 2, 2, 2});
         } catch (DocumentException e) {
             e.printStackTrace();
         }
