@@ -79,6 +79,9 @@ public class MainActivity extends AppCompatActivity {
     /** Tiles in HomeAdapter's order. */
     void openTile(int position) {
         switch (position) {
+            case 0:
+                startActivity(new Intent(this, OutdoorEntryList.class));
+                break;
             case 1:
                 startActivity(new Intent(this, QuotationListActivity.class));
                 break;

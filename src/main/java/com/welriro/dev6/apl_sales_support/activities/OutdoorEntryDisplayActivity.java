@@ -106,6 +106,8 @@ public class OutdoorEntryDisplayActivity extends AppCompatActivity {
             etDesignation.setText(extras.getString("designation"));
             etContactPersonNumber.setText(extras.getString("cp_number"));
             etProductRecommended.setText(extras.getString("product_recommended"));
+            etExpectedVolume.setText(extras.getString("expected_volume"));
+            etPotentialVolume.setText(extras.getString("potential_volume"));
             etDate.setText(extras.getString("date"));
             etMom.setText(extras.getString("mom"));
             spinnerQuantity.setText(extras.getString("category"));
@@ -235,6 +237,8 @@ public class OutdoorEntryDisplayActivity extends AppCompatActivity {
 
         etProductRecommended = (TextView) findViewById(R.id.etProductRecommended);
         etMom = (TextView) findViewById(R.id.etMom);
+        etExpectedVolume = (TextView) findViewById(R.id.etExpectedVolume);
+        etPotentialVolume = (TextView) findViewById(R.id.etPotentialVolume);
 
 
         tvNewEntryId = (TextView) findViewById(R.id.tvNewEntryId);

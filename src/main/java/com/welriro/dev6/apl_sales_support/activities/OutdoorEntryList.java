@@ -44,6 +44,7 @@ import com.welriro.dev6.apl_sales_support.utils.DatabaseHandler;
 import com.welriro.dev6.apl_sales_support.utils.DividerItemDecoration;
 import com.welriro.dev6.apl_sales_support.utils.NetworkHelper;
 import com.welriro.dev6.apl_sales_support.utils.RecyclerViewItemClickListener;
+import com.welriro.dev6.apl_sales_support.utils.SundaysDecorator;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -146,9 +147,9 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
                 new RecyclerViewItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        // position indexes outdoorEntries, which holds the entries for the
-                        // selected day, not the full list.
-                        OutdoorEntry entry = outdoorEntries.get(position);
+                        // position indexes the adapter's rows: the selected day's entries, or the
+                        // ones a search left.
+                        OutdoorEntry entry = adapter.outdoorEntries.get(position);
                         Bundle bundle = new Bundle();
                         bundle.putString("entry_id", entry.getEntryId());
                         bundle.putString("company_name", entry.getCustomerCompanyName());
@@ -181,7 +182,11 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
                     @Override
                     protected void onPostExecute(Boolean aBoolean) {
                         super.onPostExecute(aBoolean);
-                                    sync();
+                        if (aBoolean) {
+                            sync();
+                        } else {
+                            Toast.makeText(OutdoorEntryList.this, R.string.no_network_error, Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -243,12 +248,11 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
                 Log.e("Size", Integer.toString(arrayList.size()));
                 appBarLayout.setExpanded(true);
                 tvNoEntries.setVisibility(View.VISIBLE);
-                // CalendarDay is built from the Date's year, month and day-of-month getters. Days
-                // are appended to dayCollection, and a new decorator is added on every successful
+                // Days are appended to dayCollection, and a new decorator is added on every successful
                 // sync.
                 for (int i = 0; i < DateList.size(); i++) {
                     Date date = DateList.get(i);
-                    CalendarDay day = new CalendarDay(date.getYear(), date.getMonth(), date.getDate());
+                    CalendarDay day = CalendarDay.from(date);
                     dayCollection.add(day);
                     Log.e("Day", day.toString());
                 }
@@ -436,6 +440,7 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
         materialCalendarView.setTileWidthDp(Math.round(width / (float) 7));
         materialCalendarView.setTileHeightDp(Math.round(width / (float) 9));
         materialCalendarView.setOnDateChangedListener(this);
+        materialCalendarView.addDecorator(new SundaysDecorator());
         tvNoEntries = (TextView) findViewById(R.id.tvNoEntries);
         fab = (FloatingActionButton) findViewById(R.id.fab);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerViewOutdoorEntry);
@@ -484,7 +489,7 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
             tvNoEntries.setVisibility(View.VISIBLE);
             for (int i = 0; i < DateList.size(); i++) {
                 Date date = DateList.get(i);
-                CalendarDay day = new CalendarDay(date.getYear(), date.getMonth(), date.getDate());
+                CalendarDay day = CalendarDay.from(date);
                 dayCollection.add(day);
                 Log.e("Day", day.toString());
             }

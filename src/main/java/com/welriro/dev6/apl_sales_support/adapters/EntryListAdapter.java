@@ -20,7 +20,7 @@ import java.util.List;
 public class EntryListAdapter extends RecyclerView.Adapter<EntryListAdapter.MyViewHolder> {
 
     public List<OutdoorEntry> entryList;
-    ArrayList<OutdoorEntry> outdoorEntries = new ArrayList<>();
+    public ArrayList<OutdoorEntry> outdoorEntries = new ArrayList<>();
     String searchString = "";
 
     private LayoutInflater inflater;

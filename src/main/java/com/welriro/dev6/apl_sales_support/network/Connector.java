@@ -841,7 +841,7 @@ public class Connector {
         monthh = Integer.valueOf((Integer.valueOf(monthh)-1)).toString();
         String dayy = string.substring(8);
         Date da = new Date();
-        da.setYear(Integer.valueOf(yearr));
+        da.setYear(Integer.valueOf(yearr) - 1900);
         da.setMonth(Integer.valueOf(monthh));
         da.setDate(Integer.valueOf(dayy));
         return da;

@@ -57,6 +57,7 @@ public class MainActivityTest {
     @Test
     public void tilesOpenTheirScreens() {
         MainActivity activity = home();
+        assertEquals(OutdoorEntryList.class.getName(), tap(activity, 0).getComponent().getClassName());
         assertEquals(QuotationListActivity.class.getName(), tap(activity, 1).getComponent().getClassName());
         assertEquals(ComplaintListActivity.class.getName(), tap(activity, 3).getComponent().getClassName());
         assertEquals(QueryListActivity.class.getName(), tap(activity, 4).getComponent().getClassName());
