@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -67,7 +69,7 @@ public class DailyExpensesList extends AppCompatActivity implements SearchView.O
         recyclerView.addOnItemTouchListener(new RecyclerViewItemClickListener(this, new RecyclerViewItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                DailyExpense expense = dailyExpensesList.get(position);
+                DailyExpense expense = adapter.dailyExpenseArrayList.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("sr_no", expense.getSerailNumber());
                 bundle.putString("user_id", expense.getUserId());
@@ -173,6 +175,14 @@ public class DailyExpensesList extends AppCompatActivity implements SearchView.O
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
         toolbar.setTitle(R.string.daily_expense_toolbar);
         setSupportActionBar(toolbar);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_daily_expenses, menu);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
+        searchView.setOnQueryTextListener(this);
+        return true;
     }
 
     @Override

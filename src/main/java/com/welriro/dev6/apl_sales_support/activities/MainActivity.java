@@ -85,6 +85,9 @@ public class MainActivity extends AppCompatActivity {
             case 1:
                 startActivity(new Intent(this, QuotationListActivity.class));
                 break;
+            case 2:
+                startActivity(new Intent(this, DailyExpensesList.class));
+                break;
             case 3:
                 startActivity(new Intent(this, ComplaintListActivity.class));
                 break;

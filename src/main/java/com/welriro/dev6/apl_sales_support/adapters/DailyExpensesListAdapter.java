@@ -19,7 +19,7 @@ public class DailyExpensesListAdapter extends RecyclerView.Adapter<DailyExpenses
 
     Context context;
     private LayoutInflater inflater;
-    ArrayList<DailyExpense> dailyExpenseArrayList = new ArrayList<>();
+    public ArrayList<DailyExpense> dailyExpenseArrayList = new ArrayList<>();
 
     public DailyExpensesListAdapter(Context ctx) {
         context = ctx;

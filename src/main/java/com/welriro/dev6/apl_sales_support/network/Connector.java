@@ -868,6 +868,8 @@ public class Connector {
                     if (response.length() <= 0) {
                         Toast.makeText(context, "You haven't made any entries yet!", Toast.LENGTH_LONG).show();
                     } else {
+                        // The server's list replaces the stored one, so a second sync adds no copies.
+                        database.deleteAllExpenses();
                         for (int count = 0; count < response.length(); count++) {
                             DailyExpense dailyExpense = new DailyExpense();
                             dailyExpense.setSerailNumber(response.getJSONObject(count).getString("sr_no"));

@@ -861,6 +861,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
 
+    //Deleting Daily Expenses
+    public void deleteAllExpenses() {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.delete(TABLE_DAILY_EXPENSES, null, null);
+        db.close();
+    }
+
     //Deleting Quotations
     public void deleteAllQuotations() {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -1393,27 +1400,28 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         try {
+            values.put(KEY_SERIAL_NUMBER, expense.getSerailNumber());
             values.put(KEY_USER_ID, expense.getUserId());
             values.put(KEY_USER_NAME, expense.getUserName());
             values.put(KEY_VISITED_LOCATION, expense.getVisitedLocation());
             values.put(KEY_EXPENSES_DATE, expense.getDate());
             values.put(KEY_CONVEYANCE_AMOUNT, expense.getConveyanceAmount());
             values.put(KEY_CONVEYANCE_AMOUNT2, expense.getConveyanceAmount2());
-            values.put(KEY_CONVEYANCE_POE, expense.isConveyancePoe());
+            values.put(KEY_CONVEYANCE_POE, String.valueOf(expense.isConveyancePoe()));
             values.put(KEY_TRAVELLING_AMOUNT, expense.getTravellingAmount());
-            values.put(KEY_TRAVELLING_POE, expense.isTravellingPoe());
+            values.put(KEY_TRAVELLING_POE, String.valueOf(expense.isTravellingPoe()));
             values.put(KEY_PETROL_AMOUNT, expense.getPetrolAmount());
-            values.put(KEY_PETROL_POE, expense.isPetrolPoe());
+            values.put(KEY_PETROL_POE, String.valueOf(expense.isPetrolPoe()));
             values.put(KEY_LB_AMOUNT, expense.getLbAmount());
-            values.put(KEY_LB_POE, expense.isLbPoe());
+            values.put(KEY_LB_POE, String.valueOf(expense.isLbPoe()));
             values.put(KEY_MOBILE_AMOUNT, expense.getMobileAmount());
-            values.put(KEY_MOBILE_POE, expense.isMobilePoe());
+            values.put(KEY_MOBILE_POE, String.valueOf(expense.isMobilePoe()));
             values.put(KEY_FOOD_AMOUNT, expense.getFoodAmount());
-            values.put(KEY_FOOD_POE, expense.isFoodPoe());
+            values.put(KEY_FOOD_POE, String.valueOf(expense.isFoodPoe()));
             values.put(KEY_MISC_AMOUNT, expense.getMiscAmount());
-            values.put(KEY_MISC_POE, expense.isMiscPoe());
+            values.put(KEY_MISC_POE, String.valueOf(expense.isMiscPoe()));
             values.put(KEY_OTHER_AMOUNT, expense.getOtherAmount());
-            values.put(KEY_OTHER_POE, expense.isOtherPoe());
+            values.put(KEY_OTHER_POE, String.valueOf(expense.isOtherPoe()));
             values.put(KEY_OTHER_EXPENSES, expense.getOtherExpenses());
             values.put(KEY_ADVANCE, expense.getAdvanced());
             values.put(KEY_TOTAL, expense.getTotal());

@@ -59,6 +59,7 @@ public class MainActivityTest {
         MainActivity activity = home();
         assertEquals(OutdoorEntryList.class.getName(), tap(activity, 0).getComponent().getClassName());
         assertEquals(QuotationListActivity.class.getName(), tap(activity, 1).getComponent().getClassName());
+        assertEquals(DailyExpensesList.class.getName(), tap(activity, 2).getComponent().getClassName());
         assertEquals(ComplaintListActivity.class.getName(), tap(activity, 3).getComponent().getClassName());
         assertEquals(QueryListActivity.class.getName(), tap(activity, 4).getComponent().getClassName());
         assertEquals(ProfileActivity.class.getName(), tap(activity, 5).getComponent().getClassName());
