@@ -22,6 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Portal {
 
     private static Process started;
+    /** Mails kept before these tests began belong to earlier runs. */
+    private static final long SINCE = System.currentTimeMillis() - 1000;
 
     private Portal() {
     }
@@ -91,5 +93,22 @@ public final class Portal {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the first mail the SMTP stand-in kept in this run that holds the given line, or null. */
+    public static String mail(String line) throws IOException {
+        File[] files = new File("target/portal/mail").listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.lastModified() < SINCE) {
+                    continue;
+                }
+                String text = new String(java.nio.file.Files.readAllBytes(f.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+                if (text.contains(line)) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 }

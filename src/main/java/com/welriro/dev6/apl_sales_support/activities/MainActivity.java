@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
@@ -76,6 +77,16 @@ public class MainActivity extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_messages:
+                startActivity(new Intent(this, MessageListingActivity.class));
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     /** Tiles in HomeAdapter's order. */
     void openTile(int position) {
         switch (position) {
@@ -96,6 +107,12 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 5:
                 startActivity(new Intent(this, ProfileActivity.class));
+                break;
+            case 6:
+                startActivity(new Intent(this, DigitalLockerActivity.class));
+                break;
+            case 7:
+                startActivity(new Intent(this, OutboxActivity.class));
                 break;
             case 8:
                 startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));

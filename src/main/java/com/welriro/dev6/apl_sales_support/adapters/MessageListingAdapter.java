@@ -70,14 +70,13 @@ public class MessageListingAdapter extends RecyclerView.Adapter<MessageListingAd
                 isRead = messages.get(position).isRead();
                 try {
                     if (isRead.equalsIgnoreCase("UnRead")) {
-                        // Only the stored flag changes here; the in-memory item stays "UnRead"
-                        // until the list is reloaded, so repeat taps write again.
+                        // The stored flag and the in-memory item are both marked read.
                         handler.updateIsRead(messages.get(position).getId(), "Read");
-                        holder.cardView.setCardBackgroundColor(Color.rgb(197, 224, 242));
+                        messages.get(position).setRead("Read");
+                        holder.cardView.setCardBackgroundColor(Color.rgb(255, 255, 255));
                         Log.e("ReadWriteClick", "Unread block");
 
-                        // Rebinds every row, which resets this card's colour from the unchanged
-                        // in-memory status.
+                        // Rebinds every row from the in-memory statuses.
                         notifyDataSetChanged();
                         MessageListingActivity.update();
 

@@ -29,9 +29,7 @@ public class OutboxAdapter extends RecyclerView.Adapter<OutboxAdapter.MyViewHold
 
     public void setOutboxEmails(ArrayList<Email> emails){
         this.emails = emails;
-        // Only the first emails.size() rows are refreshed; any change in item count is not
-        // signalled.
-        notifyItemRangeChanged(0, emails.size());
+        notifyDataSetChanged();
 
     }
 

@@ -19,6 +19,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.welriro.dev6.apl_sales_support.OnFetchAllComplaintsListener;
 import com.welriro.dev6.apl_sales_support.pojos.DailyExpense;
+import com.welriro.dev6.apl_sales_support.pojos.DigitalLocker;
 import com.welriro.dev6.apl_sales_support.pojos.OutdoorEntry;
 import com.welriro.dev6.apl_sales_support.pojos.ProductAttributes;
 import com.welriro.dev6.apl_sales_support.sessions.LoginSessionManager;
@@ -1116,13 +1117,14 @@ public class Connector {
                                 String fileName = getFileNameFromUrl(String.valueOf(url));
                                 copyFile(String.valueOf(url), fileName);
 
-                                imagebitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-
                             } catch (IOException e) {
                                 System.out.println(e);
                             }
 
-                            database.insertBitmap(imagebitmap);
+                            // Each document is kept by its address; its file is downloaded beside it.
+                            DigitalLocker document = new DigitalLocker();
+                            document.setImgUrl(response.getJSONObject(count).getString("filename"));
+                            database.insertDocument(document);
 
                         }
                     }

@@ -576,16 +576,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static ArrayList<Uri> getImagesFromDB(DatabaseHandler db2) {
         ArrayList<Uri> imageList = new ArrayList<Uri>();
         SQLiteDatabase db = db2.getWritableDatabase();
-        Cursor cursor = db.query(true, IMAGES_TABLE, new String[]{IMAGE}, null, null, null, null, IMAGE_ID + " DESC", "1");
+        // Each row holds the Uri of one image kept in the locker, as bytes; newest first.
+        Cursor cursor = db.query(true, IMAGES_TABLE, new String[]{IMAGE}, null, null, null, null, IMAGE_ID + " DESC", null);
         if (cursor != null) {
             try {
-                cursor.moveToFirst();
-                for (int i = 0; i < cursor.getCount(); i++) {
-                    new DigitalLocker().setBitmapImg(cursor.getInt(cursor.getColumnIndex(IMAGE)));
+                while (cursor.moveToNext()) {
+                    imageList.add(Uri.parse(new String(cursor.getBlob(cursor.getColumnIndex(IMAGE)))));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            cursor.close();
         }
 
         return imageList;

@@ -270,7 +270,6 @@ public class ComplaintsTest {
 
     @Test
     public void pdfIsMailedOrKeptInTheOutboxWhenOffline() throws Exception {
-        final File[] before = new File("target/portal/mail").listFiles();
         HashMap<String, Object> map = complaint("APL-CMP-RM-P1", "Acme Engineering");
         map.put("image_url", "");
         RegisterNewComplaintActivity host = Robolectric.buildActivity(RegisterNewComplaintActivity.class).get();
@@ -281,8 +280,8 @@ public class ComplaintsTest {
         Portal.await(() -> online.isInternetAvailable);
         view(online, R.id.btnSave).performClick();
         Portal.await(() -> {
-            File[] now = new File("target/portal/mail").listFiles();
-            return now != null && now.length > (before == null ? 0 : before.length) && mailed("Complaint-APL-CMP-RM-P1", now);
+            String mail = Portal.mail("Subject: Complaint-APL-CMP-RM-P1");
+            return mail != null && mail.contains("filename=APL-CMP-RM-P1.pdf");
         });
         assertTrue(online.isFinishing());
 
@@ -298,15 +297,5 @@ public class ComplaintsTest {
 
     private static List<Email> fetchedOutbox(Activity activity) {
         return new DatabaseHandler(activity).getAllEmails();
-    }
-
-    private static boolean mailed(String subject, File[] files) throws Exception {
-        for (File f : files) {
-            String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
-            if (text.contains("Subject: " + subject) && text.contains("filename=" + subject.substring(10) + ".pdf")) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -63,6 +63,8 @@ public class MainActivityTest {
         assertEquals(ComplaintListActivity.class.getName(), tap(activity, 3).getComponent().getClassName());
         assertEquals(QueryListActivity.class.getName(), tap(activity, 4).getComponent().getClassName());
         assertEquals(ProfileActivity.class.getName(), tap(activity, 5).getComponent().getClassName());
+        assertEquals(DigitalLockerActivity.class.getName(), tap(activity, 6).getComponent().getClassName());
+        assertEquals(OutboxActivity.class.getName(), tap(activity, 7).getComponent().getClassName());
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, tap(activity, 8).getAction());
     }
 

@@ -160,9 +160,9 @@ public class OrderBookingTest {
         final PDFViewer viewer = Robolectric.buildActivity(PDFViewer.class, preview).setup().get();
         Portal.await(() -> viewer.isInternetAvailable);
         view(viewer, R.id.btnSave).performClick();
-        Portal.await(() -> viewer.isFinishing() && mail("Subject: Your quotation for lubricants") != null);
+        Portal.await(() -> viewer.isFinishing() && Portal.mail("Subject: Your quotation for lubricants") != null);
 
-        String mail = mail("Subject: Your quotation for lubricants");
+        String mail = Portal.mail("Subject: Your quotation for lubricants");
         assertTrue(mail.contains("Please find our quotation for lubricants attached."));
         assertTrue(mail.contains(reference + ".pdf"));
         assertEquals(1, new DatabaseHandler(viewer).getAllProductAttributes().size());
@@ -192,18 +192,6 @@ public class OrderBookingTest {
 
     }
 
-    private static String mail(String line) throws Exception {
-        File[] files = new File("target/portal/mail").listFiles();
-        if (files != null) {
-            for (File f : files) {
-                String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
-                if (text.contains(line)) {
-                    return text;
-                }
-            }
-        }
-        return null;
-    }
 
     private static void upload(String reference, String customer) throws Exception {
         File pdf = new File(System.getProperty("java.io.tmpdir"), reference + ".pdf");
@@ -270,7 +258,7 @@ public class OrderBookingTest {
         ((EditText) view(email, R.id.etMailSubject)).setText("Order APL-901-RM");
         ((EditText) view(email, R.id.etMailBody)).setText("Please find the order attached.");
         send.performClick();
-        Portal.await(() -> email.isFinishing() && mail("Subject: Order APL-901-RM") != null);
-        assertTrue(mail("Subject: Order APL-901-RM").contains("APL-901-RM.pdf"));
+        Portal.await(() -> email.isFinishing() && Portal.mail("Subject: Order APL-901-RM") != null);
+        assertTrue(Portal.mail("Subject: Order APL-901-RM").contains("APL-901-RM.pdf"));
     }
 }
