@@ -123,7 +123,8 @@ public class DashboardActivity extends AppCompatActivity {
         dailyExpensesList=handler.getAllExpenses();
         complaints=handler.getAllComplaints();
         productQueries=handler.getAllQueries();
-        orderbookings=handler.getAllProductAttributes();
+        // Newest first, as the order card shows them.
+        orderbookings=handler.getRecentOrders();
 
 
         progressRecyclerView.addOnItemTouchListener(new RecyclerViewItemClickListener(getApplicationContext(), new RecyclerViewItemClickListener.OnItemClickListener() {
@@ -139,7 +140,7 @@ public class DashboardActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
                 else if(position==1){
-                    Intent intent=new Intent(getApplicationContext(),OrderBookingActivity.class);
+                    Intent intent=new Intent(getApplicationContext(),QuotationListActivity.class);
                     startActivity(intent);
                 }
                 else if(position==2){
@@ -176,8 +177,7 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
 
-                int size=0;
-                if(orderbookings.size()>=size){
+                if(position<orderbookings.size()){
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             try {
@@ -216,8 +216,10 @@ public class DashboardActivity extends AppCompatActivity {
         outdoorEntryRecyclerview.addOnItemTouchListener(new RecyclerViewItemClickListener(getApplicationContext(), new RecyclerViewItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Unlike the order booking handler, this one has no guard: the position must be a
-                // valid index into outdoorEntryList, or get throws.
+                // An empty card has no entry to open.
+                if (position >= outdoorEntryList.size()) {
+                    return;
+                }
                 OutdoorEntry entry=outdoorEntryList.get(position);
                 // The bundle keys form the contract with OutdoorEntryDisplayActivity and must
                 // match there character for character. Each field is sent as a string exactly as
@@ -257,8 +259,10 @@ public class DashboardActivity extends AppCompatActivity {
             public void onItemClick(View view, int position) {
 
 
-                // The position must be a valid index into dailyExpensesList, because there is no
-                // bounds check here.
+                // An empty card has no claim to open.
+                if (position >= dailyExpensesList.size()) {
+                    return;
+                }
                 DailyExpense expense=dailyExpensesList.get(position);
                 Bundle bundle=new Bundle();
                 // Amounts go across as strings. Each poe flag is a boolean, so the receiver must
@@ -310,9 +314,11 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
 
+                if (position >= complaints.size()) {
+                    return;
+                }
                 Intent intent=new Intent(getApplicationContext(), ViewComplaintActivity.class);
-                // Only the identifier is passed, under the upper-case key "COMPLAINT_ID". The
-                // position must be a valid index into complaints.
+                // Only the identifier is passed, under the upper-case key "COMPLAINT_ID".
                 intent.putExtra("COMPLAINT_ID",complaints.get(position).getComplaintId());
                 startActivity(intent);
 
@@ -330,9 +336,11 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
 
+                if (position >= productQueries.size()) {
+                    return;
+                }
                 Intent intent=new Intent(getApplicationContext(), ViewQueryActivity.class);
-                // Only the query identifier is passed, under the lower-case key "query_id". The
-                // position must be a valid index into productQueries.
+                // Only the query identifier is passed, under the lower-case key "query_id".
                 intent.putExtra("query_id",productQueries.get(position).getQueryId());
                 startActivity(intent);
 

@@ -24,10 +24,7 @@ public class ExpandableFAQActivity extends AppCompatActivity {
             pSubItemArrayList3, pSubItemArrayList4, pSubItemArrayList5, pSubItemArrayList6, pSubItemArrayList7;
     private ArrayList<Module> pProductArrayList;
     /**
-     * These two flags are shared by every row at their level. isFirstViewClick is not kept per
-     * section, and isSecondViewClick is not kept per question. A touch on any row flips the shared
-     * flag, so the next touch on a different row takes the opposite branch from that row's own
-     * visible state.
+     * The last open or close at each level; each row decides by its own visible state.
      */
     boolean isFirstViewClick = false, isSecondViewClick = false;
     public static final int INT_END = 4050;
@@ -312,7 +309,8 @@ public class ExpandableFAQActivity extends AppCompatActivity {
             mLinearFirstLevel.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (!isFirstViewClick) {
+                    // Each section opens or closes by its own state.
+                    if (mLinearScrollSecond.getVisibility() != View.VISIBLE) {
                         isFirstViewClick = true;
                         mImageArrowFirst.setBackgroundResource(R.drawable.ic_arrow_drop_up);
                         mLinearScrollSecond.setVisibility(View.VISIBLE);
@@ -354,13 +352,12 @@ public class ExpandableFAQActivity extends AppCompatActivity {
                     mLinearScrollThird.setVisibility(View.VISIBLE);
                     mImageArrowSecond.setBackgroundResource(R.drawable.ic_arrow_drop_up);
                 }
-                // Has the same per-event toggling as the section listener. It reads and writes the
-                // shared isSecondViewClick flag, so all question rows in all sections drive one
-                // flag.
+                // Has the same per-event toggling as the section listener.
                 mLinearSecondLevel.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (!isSecondViewClick) {
+                        // Each question opens or closes by its own state.
+                        if (mLinearScrollThird.getVisibility() != View.VISIBLE) {
                             isSecondViewClick = true;
                             mImageArrowSecond.setBackgroundResource(R.drawable.ic_arrow_drop_up);
                             mLinearScrollThird.setVisibility(View.VISIBLE);

@@ -80,6 +80,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.action_dashboard:
+                startActivity(new Intent(this, DashboardActivity.class));
+                return true;
+            case R.id.action_faq:
+                startActivity(new Intent(this, ExpandableFAQActivity.class));
+                return true;
             case R.id.action_messages:
                 startActivity(new Intent(this, MessageListingActivity.class));
                 return true;
