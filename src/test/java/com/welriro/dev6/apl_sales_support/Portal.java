@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.welriro.dev6.apl_sales_support.network.Connector;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -110,5 +112,21 @@ public final class Portal {
             }
         }
         return null;
+    }
+
+    /** The end of one Connector call: done once it answered, succeeded when it went through. */
+    public static final class Outcome implements Connector.ConnectionCompleteListener {
+        public volatile boolean done, succeeded;
+
+        @Override
+        public void onSuccess(String result) {
+            succeeded = true;
+            done = true;
+        }
+
+        @Override
+        public void onFailure() {
+            done = true;
+        }
     }
 }

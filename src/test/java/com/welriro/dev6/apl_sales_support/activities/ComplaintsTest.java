@@ -210,20 +210,11 @@ public class ComplaintsTest {
 
     @Test
     public void listsSearchesAndSyncsComplaints() throws Exception {
-        final boolean[] sent = new boolean[1];
+        Portal.Outcome sent = new Portal.Outcome();
         Connector connector = new Connector(RuntimeEnvironment.getApplication());
-        connector.setConnectionCompleteListener(new Connector.ConnectionCompleteListener() {
-            @Override
-            public void onSuccess(String result) {
-                sent[0] = true;
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        });
+        connector.setConnectionCompleteListener(sent);
         connector.saveComplaintToCloud(complaint("APL-CMP-RM-S1", "Bharat Forgings Ltd"));
-        Portal.await(() -> sent[0]);
+        Portal.await(() -> sent.succeeded);
 
         final ComplaintListActivity list = Robolectric.buildActivity(ComplaintListActivity.class).setup().get();
         final RecyclerView rows = view(list, R.id.complaints_recycler_view);

@@ -92,7 +92,6 @@ public class DailyExpensesTest {
 
     @Test
     public void syncsClaimsWithoutCopiesAndOpensTheSearchedOnesDetails() throws Exception {
-        final boolean[] sent = new boolean[1];
         for (String location : new String[]{"Nashik 2026-12-14", "Satara 2026-12-16"}) {
             DailyExpense claim = new DailyExpense();
             claim.setUserName("Rahul Mehta");
@@ -102,20 +101,11 @@ public class DailyExpensesTest {
             claim.setConveyancePoe(true);
             claim.setPetrolAmount("300");
             claim.setTotal("380");
+            Portal.Outcome sent = new Portal.Outcome();
             Connector connector = new Connector(RuntimeEnvironment.getApplication());
-            sent[0] = false;
-            connector.setConnectionCompleteListener(new Connector.ConnectionCompleteListener() {
-                @Override
-                public void onSuccess(String result) {
-                    sent[0] = true;
-                }
-
-                @Override
-                public void onFailure() {
-                }
-            });
+            connector.setConnectionCompleteListener(sent);
             connector.submitDailyExpense(claim);
-            Portal.await(() -> sent[0]);
+            Portal.await(() -> sent.succeeded);
         }
 
         final DailyExpensesList list = Robolectric.buildActivity(DailyExpensesList.class).setup().get();

@@ -202,24 +202,13 @@ public class LockerOutboxMessagesTest {
         Portal.tapRow((RecyclerView) home.findViewById(R.id.recycler_view), 10);
         Portal.await(home::isFinishing);
 
-        final boolean[] answer = new boolean[2];
+        Portal.Outcome deleted = new Portal.Outcome();
         session.markUserLoggedIn("7", "Rahul Mehta", "", "", "", "", "", "", "", "rahul");
         Connector connector = new Connector(RuntimeEnvironment.getApplication());
-        connector.setConnectionCompleteListener(new Connector.ConnectionCompleteListener() {
-            @Override
-            public void onSuccess(String result) {
-                answer[0] = true;
-                answer[1] = true;
-            }
-
-            @Override
-            public void onFailure() {
-                answer[0] = true;
-            }
-        });
+        connector.setConnectionCompleteListener(deleted);
         connector.deleteToken(com.welriro.dev6.apl_sales_support.utils.Constants.TOKEN_DELETE_URL, "token-42");
-        Portal.await(() -> answer[0]);
-        assertFalse("the server no longer has the token", answer[1]);
+        Portal.await(() -> deleted.done);
+        assertFalse("the server no longer has the token", deleted.succeeded);
     }
 
     @Test

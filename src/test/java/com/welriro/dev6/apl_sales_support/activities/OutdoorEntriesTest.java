@@ -196,22 +196,13 @@ public class OutdoorEntriesTest {
 
     @Test
     public void syncPullsEntriesIntoTheListAndCalendarOnlyWhenOnline() throws Exception {
-        final boolean[] sent = new boolean[1];
+        Portal.Outcome sent = new Portal.Outcome();
         Connector connector = new Connector(RuntimeEnvironment.getApplication());
-        connector.setConnectionCompleteListener(new Connector.ConnectionCompleteListener() {
-            @Override
-            public void onSuccess(String result) {
-                sent[0] = true;
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        });
+        connector.setConnectionCompleteListener(sent);
         OutdoorEntry posted = entry("21", "Deccan Tools", "2026-11-20");
         posted.setFilePath(null);
         connector.insertOutDoorEntry(posted);
-        Portal.await(() -> sent[0]);
+        Portal.await(() -> sent.succeeded);
 
         final OutdoorEntryList list = Robolectric.buildActivity(OutdoorEntryList.class).setup().get();
         ConnectivityManager cm = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
