@@ -58,15 +58,13 @@ import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
+import org.apache.commons.io.FileUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -519,12 +517,8 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
     /** Copies a picked image into the app's image folder and gives the copy's file Uri. */
     private Uri copyToFile(Uri uri) {
         File copy = new File(root, "img_" + System.currentTimeMillis() + "_" + selectedImages.size() + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+        try {
+            FileUtils.copyInputStreamToFile(getContentResolver().openInputStream(uri), copy);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -21,11 +21,10 @@ import com.welriro.dev6.apl_sales_support.SelectImageClickListener;
 import com.welriro.dev6.apl_sales_support.adapters.MyLockerAdapter;
 import com.welriro.dev6.apl_sales_support.utils.DatabaseHandler;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
@@ -99,12 +98,8 @@ public class MyDigitalLockerFragment extends Fragment {
             kept = shot;
         } else if (requestCode == GALLERY_REQUEST && data != null && data.getData() != null) {
             kept = new File(lockerFolder(), "img_" + System.currentTimeMillis() + ".jpg");
-            try (InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
-                 OutputStream out = new FileOutputStream(kept)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
+            try {
+                FileUtils.copyInputStreamToFile(getActivity().getContentResolver().openInputStream(data.getData()), kept);
             } catch (IOException e) {
                 e.printStackTrace();
                 return;
