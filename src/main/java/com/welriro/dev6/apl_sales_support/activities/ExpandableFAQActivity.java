@@ -39,7 +39,7 @@ public class ExpandableFAQActivity extends AppCompatActivity {
         // Otherwise the up-button setup below would dereference null.
         setSupportActionBar(myToolbar);
         myToolbar.setTitle("FAQs");
-        // Shows the up arrow in the toolbar. Nothing in this class handles its selection.
+        // Shows the up arrow in the toolbar; the manifest names home as its parent, which AppCompat opens on a tap.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // This container receives every section row in the loop below, so it must exist in
         // activity_faq.

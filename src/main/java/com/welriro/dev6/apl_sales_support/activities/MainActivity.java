@@ -52,6 +52,9 @@ public class MainActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         loginSessionManager = new LoginSessionManager(this);
+        if (!new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(loginSessionManager.getAttendanceDay())) {
+            loginSessionManager.clearAttStatus();
+        }
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         adapter = new HomeAdapter(this);
@@ -132,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** Marks in, then out; after that the day's attendance is done. */
+    /** Marks in, then out; after that the day's attendance is done until home opens on a later day. */
     private void markAttendance() {
         String status = String.valueOf(loginSessionManager.getAttendenceStatus());
         if (status.equals("3")) {
@@ -161,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
                 });
     }
 
-    /** Drops the push token, tells the server, clears everything kept for the user and goes back to sign-in. */
+    /** Drops the push token at the server, clears everything kept for the user but the device's token and goes back to sign-in. */
     private void signOut() {
         String token = loginSessionManager.getDeviceToken();
         if (token == null) {
@@ -194,7 +197,9 @@ public class MainActivity extends AppCompatActivity {
         new AsyncHttpClient().post(this, Constants.LOGOUT_URL, params, new JsonHttpResponseHandler() {
             @Override
             public void onFinish() {
+                String token = loginSessionManager.getDeviceToken();
                 loginSessionManager.deleteAll();
+                loginSessionManager.saveDeviceToken(token);
                 new ProductsSessionManager(MainActivity.this).deleteAll();
                 new SyncSessionManager(MainActivity.this).delete();
                 deleteDatabase("sales");

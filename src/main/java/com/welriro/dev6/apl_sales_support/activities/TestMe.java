@@ -13,6 +13,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.welriro.dev6.apl_sales_support.R;
+import com.welriro.dev6.apl_sales_support.services.MessagingService;
 import com.welriro.dev6.apl_sales_support.sessions.LoginSessionManager;
 import com.welriro.dev6.apl_sales_support.utils.Constants;
 import com.welriro.dev6.apl_sales_support.utils.ProgressDialogManager;
@@ -118,6 +119,7 @@ public class TestMe extends AppCompatActivity {
                                 response.getString("sesskey"),
                                 response.getString("user_name"));
                         LoginSessionManager.saveuserIDAndSessionKey(TestMe.this, response.getString("user_id"), response.getString("sesskey"));
+                        MessagingService.sendKeptToken(getApplicationContext());
                         dialogManager.hideDialog();
                         openHome();
                     } else {

@@ -95,9 +95,11 @@ public class MyLockerAdapter extends RecyclerView.Adapter {
                                     })
                                     .setNegativeButton("Remove", new DialogInterface.OnClickListener() {
                                         public void onClick(final DialogInterface dialog, final int id) {
-                                            // Removes from the shared list first, so counts and
-                                            // view types computed after this already see the new
-                                            // size.
+                                            // The listener deletes the kept copy while the
+                                            // position still names it; then the shared list
+                                            // drops it, so counts and view types computed after
+                                            // this already see the new size.
+                                            selectImageListener.onDeleteSelectedImageClicked(position);
                                             selectedImages.remove(position);
                                             notifyItemRemoved(position);
                                             // Rebinds every remaining item so each holder captures

@@ -54,6 +54,7 @@ public class MyDigitalLockerFragment extends Fragment {
 
             @Override
             public void onDeleteSelectedImageClicked(int index) {
+                new DatabaseHandler(getActivity()).deleteImage(images.get(index).toString());
             }
 
             @Override

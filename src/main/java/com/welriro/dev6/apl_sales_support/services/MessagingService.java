@@ -25,7 +25,7 @@ import java.util.Map;
 
 /**
  * Keeps each pushed message, raises a notification that opens the message list, and registers a
- * new push token with the server while a user is signed in.
+ * push token with the server while a user is signed in, or once one signs in.
  */
 public class MessagingService extends FirebaseMessagingService {
 
@@ -65,20 +65,30 @@ public class MessagingService extends FirebaseMessagingService {
     public void onNewToken(String token) {
         LoginSessionManager session = new LoginSessionManager(this);
         session.saveDeviceToken(token);
+        session.setSentTokenToServer(false);
         if (session.isUserLoggedIn()) {
-            Connector connector = new Connector(this);
-            connector.setConnectionCompleteListener(new Connector.ConnectionCompleteListener() {
-                @Override
-                public void onSuccess(String result) {
-                    new LoginSessionManager(MessagingService.this).setSentTokenToServer(true);
-                }
-
-                @Override
-                public void onFailure() {
-                }
-            });
-            connector.sendToken(Constants.TOKEN_INSERT_URL, token,
-                    Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+            sendKeptToken(this);
         }
+    }
+
+    /** Registers the device's kept push token with the server unless it is there already. */
+    public static void sendKeptToken(final Context context) {
+        final LoginSessionManager session = new LoginSessionManager(context);
+        if (session.getDeviceToken() == null || session.isSentTokenToServer()) {
+            return;
+        }
+        Connector connector = new Connector(context);
+        connector.setConnectionCompleteListener(new Connector.ConnectionCompleteListener() {
+            @Override
+            public void onSuccess(String result) {
+                session.setSentTokenToServer(true);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        connector.sendToken(Constants.TOKEN_INSERT_URL, session.getDeviceToken(),
+                Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
     }
 }

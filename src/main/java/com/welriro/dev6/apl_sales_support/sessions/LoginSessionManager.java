@@ -3,6 +3,9 @@ package com.welriro.dev6.apl_sales_support.sessions;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 public class LoginSessionManager {
 
     private static final String PREF_NAME = "LoginPref";
@@ -10,6 +13,7 @@ public class LoginSessionManager {
     private static final String KEY_LOGIN = "isLoggedIn";
     private static final String KEY_ATTENDANCE = "KEY_ATTENDANCE";
     private static final String ATTENDENCE_STATUS_KEY = "STATUS_KEY";
+    private static final String ATTENDENCE_DAY_KEY = "STATUS_DAY";
     private static final String KEY_ID = "id";
     private static final String KEY_NAME = "name";
     private static final String KEY_USER_DESIGNATION = "user_designation";
@@ -107,7 +111,12 @@ public class LoginSessionManager {
 
     public void saveAttStatus(String att_status) {
         editor.putString(ATTENDENCE_STATUS_KEY, att_status);
+        editor.putString(ATTENDENCE_DAY_KEY, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         editor.apply();
+    }
+
+    public String getAttendanceDay() {
+        return preferences.getString(ATTENDENCE_DAY_KEY, null);
     }
 
     public String getAttendenceStatus() {

@@ -722,6 +722,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.insert(IMAGES_TABLE, null, values);
     }
 
+    /** Deletes the locker image kept under this Uri (stored as bytes, so compared as text). */
+    public void deleteImage(String uri) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.delete(IMAGES_TABLE, "CAST(" + IMAGE + " AS TEXT)=?", new String[]{uri});
+    }
+
     //Inserting Order Booking Products
     public void insertorderentryProducts(ArrayList<OrderBookingEntity> products) {
         SQLiteDatabase db = this.getWritableDatabase();

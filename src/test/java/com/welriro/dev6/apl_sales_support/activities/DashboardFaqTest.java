@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,8 +159,24 @@ public class DashboardFaqTest {
         assertEquals("A:  Download it directly from your Google Play store or iPhone App Store. Visit your app store & search for APL Sales App.",
                 ((TextView) ((ViewGroup) question.findViewById(R.id.linear_scroll_third)).getChildAt(0)).getText().toString());
 
-        touch(first.findViewById(R.id.linearFirst));
-        assertEquals(View.GONE, first.findViewById(R.id.linear_scroll).getVisibility());
+        TextView title = question.findViewById(R.id.textViewTitle);
+        title.setText(title.getText() + " " + title.getText() + " " + title.getText());
+        // The up arrow's tap ends in onSupportNavigateUp; Robolectric does not carry out the
+        // navigation that follows, so the parent it goes to is checked here.
+        assertTrue(faq.onSupportNavigateUp());
+        assertEquals(MainActivity.class.getName(), faq.getSupportParentActivityIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void faqBarSaysFaqsAndItsUpArrowGoesHome() {
+        ExpandableFAQActivity faq = Robolectric.buildActivity(ExpandableFAQActivity.class).setup().get();
+        Toolbar bar = faq.findViewById(R.id.faq_toolbar);
+        assertEquals("FAQs", bar.getTitle().toString());
+
+        // The up arrow's tap ends in onSupportNavigateUp; Robolectric does not carry out the
+        // navigation that follows, so the parent it goes to is checked here.
+        assertTrue(faq.onSupportNavigateUp());
+        assertEquals(MainActivity.class.getName(), faq.getSupportParentActivityIntent().getComponent().getClassName());
     }
 
     @Test

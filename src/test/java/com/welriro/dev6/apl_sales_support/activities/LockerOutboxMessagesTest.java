@@ -139,6 +139,7 @@ public class LockerOutboxMessagesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Portal.idle();
         assertEquals(2, kept.getAdapter().getItemCount());
+        assertEquals("the removed image stays removed", 1, DatabaseHandler.getImagesFromDB(new DatabaseHandler(again)).size());
     }
 
     @Test

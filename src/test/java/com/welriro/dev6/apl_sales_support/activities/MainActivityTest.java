@@ -84,6 +84,11 @@ public class MainActivityTest {
         tap(activity, 9);
         assertEquals("Attendance already done for today", ShadowToast.getTextOfLatestToast());
         assertEquals("3", session.getAttendenceStatus());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", 0).edit().putString("STATUS_DAY", "2026-01-05").commit();
+        MainActivity nextDay = home();
+        assertEquals("a later day starts with attendance again", "Attendance", tileTitle(nextDay, 9));
+        assertNull(session.getAttendenceStatus());
     }
 
     @Test
@@ -99,7 +104,8 @@ public class MainActivityTest {
         assertEquals(TestMe.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(session.isUserLoggedIn());
         assertNull(session.getUserId());
-        assertNull(session.getDeviceToken());
+        assertEquals("the device keeps its token for the next user", "device-token-1", session.getDeviceToken());
+        assertFalse(session.isSentTokenToServer());
         assertFalse(new ProductsSessionManager(activity).isFirstTImeSynchronized());
         assertTrue(new SyncSessionManager(activity).isFirstLogin());
         assertFalse(activity.getDatabasePath("sales").exists());

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.welriro.dev6.apl_sales_support.Portal;
 import com.welriro.dev6.apl_sales_support.R;
+import com.welriro.dev6.apl_sales_support.services.MessagingService;
 import com.welriro.dev6.apl_sales_support.sessions.LoginSessionManager;
 
 import org.junit.Before;
@@ -48,6 +49,7 @@ public class TestMeTest {
 
     @Test
     public void signInKeepsTheUserAndOpensHome() throws Exception {
+        Robolectric.setupService(MessagingService.class).onNewToken("token-before-sign-in");
         signIn("rahul", "secret7");
         Portal.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
@@ -58,6 +60,7 @@ public class TestMeTest {
         assertEquals("Rahul Mehta", session.getFullName());
         assertEquals("rahul", session.getUser_profile());
         assertEquals("7", session.getUserID(activity));
+        Portal.await(session::isSentTokenToServer);
     }
 
     @Test
