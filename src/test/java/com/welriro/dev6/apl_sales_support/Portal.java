@@ -38,13 +38,32 @@ public final class Portal {
                 .redirectErrorStream(true)
                 .redirectOutput(new File("target/portal.log"))
                 .start();
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> started.destroy()));
+        final Process process = started;
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         long end = System.currentTimeMillis() + 60000;
         while (!answers()) {
             if (!started.isAlive() || System.currentTimeMillis() > end) {
                 throw new IllegalStateException("The portal stand-in did not start; see target/portal.log");
             }
             Thread.sleep(200);
+        }
+    }
+
+    /**
+     * Runs the step with the stand-in stopped, as on a phone without network, then starts it again
+     * (with its seeded data only). Needs the stand-in that these tests started.
+     */
+    public static synchronized void offline(Callable<?> step) throws Exception {
+        ProcessHandle portal = ProcessHandle.current().descendants()
+                .filter(p -> p.info().commandLine().orElse("").contains("stubs/server/SalesPortal.java"))
+                .findFirst()
+                .orElseThrow(() -> new IllegalStateException("Stop the portal stand-in started outside the tests to run this test"));
+        portal.destroy();
+        portal.onExit().get();
+        try {
+            step.call();
+        } finally {
+            ensureRunning();
         }
     }
 

@@ -288,6 +288,8 @@ public class ComplaintPDFViewer extends AppCompatActivity {
     public void addToOutBox() {
         new LoginSessionManager(this);
         toEmail = getResources().getString(R.string.complaint_email_recipients);
+        subject = "Complaint-" + getIntent().getStringExtra("FILE_NAME");
+        body = "Hello Team,\n\n" + "Please find the attached complaint document.";
         ArrayList<String> emails = trimAndRemoveEmptyCells(toEmail.split(","));
         String[] str = new String[emails.size()];
         str = emails.toArray(str);

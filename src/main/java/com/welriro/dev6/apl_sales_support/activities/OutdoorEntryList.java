@@ -316,6 +316,7 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
             materialCalendarView.setSelectedDate(CalendarDay.today());
             materialCalendarView.setCurrentDate(CalendarDay.today());
             setView(getSelectedDatesString());
+            tv_date.setText(getSelectedDateText());
             return true;
         }
 

@@ -190,7 +190,7 @@ public class Connector {
                     e.printStackTrace();
                 }
             } else {
-                requestParams.add(key, String.valueOf(complaintPOJO.get(key)));
+                requestParams.add(key, complaintPOJO.get(key) == null ? "" : String.valueOf(complaintPOJO.get(key)));
             }
         }
 

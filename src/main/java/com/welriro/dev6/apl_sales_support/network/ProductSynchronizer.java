@@ -72,6 +72,7 @@ public class ProductSynchronizer {
                         }
 
                     }
+                    databaseHandler.deleteProductsDatabase();
                     databaseHandler.insertProducts(products);
                     startMasterSynchronization();
                 } catch (JSONException e) {

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -130,7 +129,11 @@ public class ComplaintsTest {
         client.setText("Acme Engineering");
         ((EditText) view(activity, R.id.product_name)).setText("Hydraulic Oil 68");
         ((EditText) view(activity, R.id.batch_number)).setText("B-12");
-        ((RadioButton) view(activity, R.id.select_sample_yes)).setChecked(true);
+        // a choice can go back to the pre-checked default, in each of the form's two groups
+        view(activity, R.id.select_sample_yes).performClick();
+        view(activity, R.id.select_sample_no).performClick();
+        view(activity, R.id.select_priority_urgent).performClick();
+        view(activity, R.id.select_priority_normal).performClick();
 
         RecyclerView images = view(activity, R.id.uploaded_images_recycler_view);
         Intent gallery = pickFromChooser(activity, 1);
@@ -168,6 +171,8 @@ public class ComplaintsTest {
         Complaint stored = new DatabaseHandler(activity).getParticularComplaint(complaintId);
         assertEquals("Acme Engineering", stored.getCustName());
         assertEquals("Technical visit", stored.getRecommendedAction());
+        assertFalse(stored.getSampleCollected());
+        assertEquals("Normal", stored.getPriority());
         String[] urls = stored.getImageUrl().split(",");
         assertEquals(5, urls.length);
         for (String url : urls) {
@@ -213,7 +218,9 @@ public class ComplaintsTest {
         Portal.Outcome sent = new Portal.Outcome();
         Connector connector = new Connector(RuntimeEnvironment.getApplication());
         connector.setConnectionCompleteListener(sent);
-        connector.saveComplaintToCloud(complaint("APL-CMP-RM-S1", "Bharat Forgings Ltd"));
+        HashMap<String, Object> natureUnchosen = complaint("APL-CMP-RM-S1", "Bharat Forgings Ltd");
+        natureUnchosen.put("complaint_nature", null);
+        connector.saveComplaintToCloud(natureUnchosen);
         Portal.await(() -> sent.succeeded);
 
         final ComplaintListActivity list = Robolectric.buildActivity(ComplaintListActivity.class).setup().get();
@@ -229,6 +236,7 @@ public class ComplaintsTest {
             found |= c.getComplaintId().equals("APL-CMP-RM-S1");
         }
         assertTrue(found);
+        assertEquals("an unchosen nature comes back empty", "", new DatabaseHandler(list).getParticularComplaint("APL-CMP-RM-S1").getComplaintNature());
 
         new DatabaseHandler(list).insertComplaintToLocalDB(complaint("APL-CMP-RM-L2", "Coastal Motors"));
         Robolectric.buildActivity(ComplaintListActivity.class).setup();
@@ -276,14 +284,24 @@ public class ComplaintsTest {
         });
         assertTrue(online.isFinishing());
 
-        ComplaintPDFViewer offline = Robolectric.buildActivity(ComplaintPDFViewer.class, intent).setup().get();
+        HashMap<String, Object> second = complaint("APL-CMP-RM-P2", "Acme Engineering");
+        second.put("image_url", "");
+        new com.welriro.dev6.apl_sales_support.utils.ComplaintPDFGenerator(host, second);
+        final ComplaintPDFViewer offline = Robolectric.buildActivity(ComplaintPDFViewer.class, shadowOf(host).getNextStartedActivity()).setup().get();
         Portal.idle();
-        offline.isInternetAvailable = false;
-        view(offline, R.id.btnSave).performClick();
-        Portal.await(() -> fetchedOutbox(offline).size() == 1);
+        Portal.offline(() -> {
+            view(offline, R.id.btnSave).performClick();
+            Portal.await(() -> fetchedOutbox(offline).size() == 1);
+            return null;
+        });
         Email kept = fetchedOutbox(offline).get(0);
-        assertEquals("Complaint-APL-CMP-RM-P1", kept.getSubject());
+        assertEquals("Complaint-APL-CMP-RM-P2", kept.getSubject());
         assertTrue(new File(kept.getAttachmentPath()).exists());
+
+        final OutboxActivity outbox = Robolectric.buildActivity(OutboxActivity.class).setup().get();
+        outbox.findViewById(R.id.btnSendOutbox).performClick();
+        Portal.await(() -> Portal.mail("Subject: Complaint-APL-CMP-RM-P2") != null);
+        assertTrue(Portal.mail("Subject: Complaint-APL-CMP-RM-P2").contains("Please find the attached complaint document."));
     }
 
     private static List<Email> fetchedOutbox(Activity activity) {

@@ -15,6 +15,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -121,6 +123,18 @@ public class OrderBookingTest {
         view(activity, R.id.addProductView).performClick();
     }
 
+    /** Types the start of the name and taps the one suggestion left, as the drop-down's list does. */
+    private void pickSuggestion(QuotationActivity activity, String name) throws Exception {
+        final AutoCompleteTextView product = view(activity, R.id.autocompletProduct);
+        Portal.idle();
+        product.setText(name.substring(0, 4));
+        Portal.await(() -> product.getAdapter().getCount() == 1);
+        ListView suggestions = new ListView(activity);
+        suggestions.setAdapter((ListAdapter) product.getAdapter());
+        product.setText(name);
+        product.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+    }
+
     private String rowName(QuotationActivity activity, int index) {
         LinearLayout rows = view(activity, R.id.mProductContainer);
         return ((TextView) rows.getChildAt(index).findViewById(R.id.mProductName)).getText().toString();
@@ -128,8 +142,16 @@ public class OrderBookingTest {
 
     @Test
     public void booksOrderThenSavesUploadsAndMailsItsPdf() throws Exception {
-        QuotationActivity activity = openBookingForm();
+        final QuotationActivity activity = openBookingForm();
         assertEquals("5 Ltr", ((Spinner) view(activity, R.id.spineerProductPackateSize)).getItemAtPosition(1));
+        assertEquals("nothing reads the second quantity field", View.GONE, view(activity, R.id.mEditQuantity).getVisibility());
+        assertEquals(View.GONE, view(activity, R.id.spinnerPackateSize).getVisibility());
+        pickSuggestion(activity, "Gear Oil 220");
+        assertEquals("a product without defaults gets one", "1", ((EditText) view(activity, R.id.editQuantity)).getText().toString());
+        assertEquals("", ((EditText) view(activity, R.id.editDescription)).getText().toString());
+        pickSuggestion(activity, "Hydraulic Oil 68");
+        assertEquals("20", ((EditText) view(activity, R.id.editQuantity)).getText().toString());
+        assertEquals("ISO VG 68 hydraulic oil", ((EditText) view(activity, R.id.editDescription)).getText().toString());
         ((EditText) view(activity, R.id.mClientName)).setText("Acme Engineering");
         ((EditText) view(activity, R.id.etAddress)).setText("Plot 4, MIDC");
         ((EditText) view(activity, R.id.etdeliveryAddress)).setText("Gate 2, MIDC");
@@ -169,6 +191,11 @@ public class OrderBookingTest {
         try (Scanner answer = new Scanner(new java.net.URL("http://sales.example/admin/tenant/webservice/getReferenceID.php?user_id=7").openStream())) {
             assertTrue(answer.nextLine().contains("\"reference_id\":\"" + (before + 1) + "\""));
         }
+
+        ((Spinner) view(activity, R.id.spinnerProductList)).setSelection(1, false);
+        Portal.await(() -> activity.getSupportFragmentManager().findFragmentByTag("Greases") != null);
+        Portal.idle();
+        assertEquals("0.5 Kg", ((Spinner) view(activity, R.id.spineerProductPackateSize)).getItemAtPosition(0));
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -174,13 +175,15 @@ public class OutdoorEntriesTest {
         assertTrue(marksToday && marksFirst && sundays);
 
         RecyclerView rows = view(list, R.id.recyclerViewOutdoorEntry);
+        TextView day = view(list, R.id.tv_date);
+        String todayLabel = day.getText().toString();
         assertEquals(2, rows.getAdapter().getItemCount());
         calendar.setSelectedDate(CalendarDay.from(2026, 11, 1));
         list.onDateSelected(calendar, CalendarDay.from(2026, 11, 1), true);
         assertEquals(1, rows.getAdapter().getItemCount());
 
-        calendar.setSelectedDate(CalendarDay.today());
-        list.onDateSelected(calendar, CalendarDay.today(), true);
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_today));
+        assertEquals("the menu's Today names today again", todayLabel, day.getText().toString());
         list.onQueryTextChange("bharat");
         assertEquals(1, rows.getAdapter().getItemCount());
         Portal.tapRow(rows, 0);

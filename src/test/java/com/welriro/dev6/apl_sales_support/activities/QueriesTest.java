@@ -113,11 +113,17 @@ public class QueriesTest {
 
         ((EditText) view(activity, R.id.product_application)).setText("CNC machining");
         takePhoto(activity, true);
+        view(activity, R.id.select_sample_yes).performClick();
+        view(activity, R.id.select_sample_no).performClick();
+        view(activity, R.id.select_priority_urgent).performClick();
+        view(activity, R.id.select_priority_normal).performClick();
         ProductQuery stored = submit(activity);
 
         assertEquals("Product Query Added Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Acme Engineering", stored.getCustomerName());
         assertEquals("Send a quotation", stored.getRecommendedAction());
+        assertEquals(Integer.valueOf(0), stored.getSampleCollected());
+        assertEquals("Normal", stored.getPriority());
         assertTrue(stored.getImageUrl(), stored.getImageUrl().startsWith("http://sales.example/uploads/files/"));
     }
 

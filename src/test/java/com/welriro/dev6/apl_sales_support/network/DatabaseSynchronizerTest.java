@@ -66,5 +66,10 @@ public class DatabaseSynchronizerTest {
 
         assertTrue(syncSession.isFirstLogin());
         assertFalse(new ProductsSessionManager(activity).isFirstTImeSynchronized());
+
+        ShadowToast.reset();
+        new DatabaseSynchronizer(activity, syncSession).synchronizeDatabase();
+        Portal.await(() -> "There was a problem syncing database.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the next try does not copy the products again", 2, new DatabaseHandler(activity).getProductsByType("Lubricants").getCount());
     }
 }
