@@ -85,6 +85,8 @@ public class ComplaintPDFViewer extends AppCompatActivity {
                 filepath = myFile.getPath();
                 fileName = myFile.getName();
                 quotationId = QuotationActivity.str;
+                subject = "Complaint-" + getIntent().getStringExtra("FILE_NAME");
+                body = "Hello Team,\n\n" + "Please find the attached complaint document.";
                 sendMail();
             }
         });
@@ -203,8 +205,6 @@ public class ComplaintPDFViewer extends AppCompatActivity {
     public void createMail() {
         new LoginSessionManager(this);
         toEmail = getResources().getString(R.string.complaint_email_recipients);
-        subject = "Complaint-" + getIntent().getStringExtra("FILE_NAME");
-        body = "Hello Team,\n\n" + "Please find the attached complaint document.";
         ArrayList<String> emails = trimAndRemoveEmptyCells(toEmail.split(","));
         String[] str = new String[emails.size()];
         str = emails.toArray(str);
@@ -288,8 +288,6 @@ public class ComplaintPDFViewer extends AppCompatActivity {
     public void addToOutBox() {
         new LoginSessionManager(this);
         toEmail = getResources().getString(R.string.complaint_email_recipients);
-        subject = "Complaint-" + getIntent().getStringExtra("FILE_NAME");
-        body = "Hello Team,\n\n" + "Please find the attached complaint document.";
         ArrayList<String> emails = trimAndRemoveEmptyCells(toEmail.split(","));
         String[] str = new String[emails.size()];
         str = emails.toArray(str);

@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         loginSessionManager = new LoginSessionManager(this);
-        if (!new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(loginSessionManager.getAttendanceDay())) {
+        if (!loginSessionManager.isAttStatusOfToday()) {
             loginSessionManager.clearAttStatus();
         }
 

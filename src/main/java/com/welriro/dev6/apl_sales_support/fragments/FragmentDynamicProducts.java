@@ -178,8 +178,10 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
                 etQuantity.setHint(R.string.hint_quantity);
                 if (!cursor.getString(4).equals("-")) {
                     etQuantity.setText(cursor.getString(3));
+                    quantitytMainArray.add(cursor.getString(3));
+                } else {
+                    quantitytMainArray.add(null);
                 }
-                quantitytMainArray.add(cursor.getString(4).equals("-") ? null : cursor.getString(3));
                 editQuantityArrayList.add(etQuantity);
 
                // create Description
@@ -189,8 +191,10 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
 
                 if (!cursor.getString(4).equals("-")) {
                     etDescription.setText(cursor.getString(4));
+                    desctMainArray.add(cursor.getString(4));
+                } else {
+                    desctMainArray.add(null);
                 }
-                desctMainArray.add(cursor.getString(4).equals("-") ? null : cursor.getString(4));
                 etDescription.setLayoutParams(paramsTv);
                 etDescription.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 etDescription.setSingleLine(false);

@@ -111,12 +111,16 @@ public class LoginSessionManager {
 
     public void saveAttStatus(String att_status) {
         editor.putString(ATTENDENCE_STATUS_KEY, att_status);
-        editor.putString(ATTENDENCE_DAY_KEY, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        editor.putString(ATTENDENCE_DAY_KEY, today());
         editor.apply();
     }
 
-    public String getAttendanceDay() {
-        return preferences.getString(ATTENDENCE_DAY_KEY, null);
+    public boolean isAttStatusOfToday() {
+        return today().equals(preferences.getString(ATTENDENCE_DAY_KEY, null));
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     public String getAttendenceStatus() {
