@@ -6,14 +6,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.welriro.dev6.apl_sales_support.network.Connector;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +73,41 @@ public final class Portal {
         } finally {
             ensureRunning();
         }
+    }
+
+    /** What {@link #answering} serves, for every path. */
+    public static volatile String answer = "";
+
+    /**
+     * Runs the step with the stand-in stopped and every https call answered 200 with {@link #answer},
+     * as by a faulty server. Needs the stand-in that these tests started.
+     */
+    public static void answering(Callable<?> step) throws Exception {
+        offline(() -> {
+            char[] password = "changeit".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream("stubs/server/sales.example.p12")) {
+                keys.load(in, password);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            HttpsServer server = HttpsServer.create(new InetSocketAddress(443), 10);
+            server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            server.createContext("/", exchange -> {
+                byte[] body = answer.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            server.start();
+            try {
+                return step.call();
+            } finally {
+                server.stop(0);
+            }
+        });
     }
 
     private static boolean answers() {

@@ -147,7 +147,7 @@ public class ComplaintPDFViewer extends AppCompatActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(30 * 1000);
         dialogManager.showDialog();
-        client.get("http://portal.example/admin/customer/webservice/getSettings.php", params,
+        client.get("https://portal.example/admin/customer/webservice/getSettings.php", params,
                 new JsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -172,7 +172,7 @@ public class PDFViewer extends AppCompatActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(1000*30);
         dialogManager.showDialog();
-        client.get("http://quotes.example/admin/tenant/webservice/getSettings.php", params, new JsonHttpResponseHandler(){
+        client.get("https://quotes.example/admin/tenant/webservice/getSettings.php", params, new JsonHttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

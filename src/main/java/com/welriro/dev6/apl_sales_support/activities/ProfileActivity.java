@@ -68,7 +68,7 @@ public class ProfileActivity extends AppCompatActivity {
         });
         if (loginSessionManager.getImageUrl().replaceAll(" ", "%20").startsWith("uploads")) {
             builder.build().
-                    load("http://quotes.example/admin/tenant/" + loginSessionManager.getImageUrl().replaceAll(" ", "%20")).
+                    load("https://quotes.example/admin/tenant/" + loginSessionManager.getImageUrl().replaceAll(" ", "%20")).
                     into(profile_image);
         } else {
             builder.build().

@@ -268,7 +268,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
         }
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
         asyncHttpClient.setTimeout(30000);
-        asyncHttpClient.post("http://sales-support.example/admin/client/webservice/get_customer_names.php", requestParams, new JsonHttpResponseHandler() {
+        asyncHttpClient.post("https://sales-support.example/admin/client/webservice/get_customer_names.php", requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.e("Error 1", String.valueOf(statusCode));
@@ -680,7 +680,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
 
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
         asyncHttpClient.setTimeout(30000);
-        asyncHttpClient.get("http://sales-support.example/admin/client/webservice/AllowedBackdatedDays.php", requestParams, new JsonHttpResponseHandler() {
+        asyncHttpClient.get("https://sales-support.example/admin/client/webservice/AllowedBackdatedDays.php", requestParams, new JsonHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -722,7 +722,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
         asyncHttpClient.setTimeout(30000);
 
-        asyncHttpClient.get("http://sales-support.example/admin/client_test/webservice/TechnicalUsers.php", requestParams, new JsonHttpResponseHandler() {
+        asyncHttpClient.get("https://sales-support.example/admin/client_test/webservice/TechnicalUsers.php", requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             }

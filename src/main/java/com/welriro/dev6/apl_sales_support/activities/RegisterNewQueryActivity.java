@@ -329,7 +329,7 @@ public class RegisterNewQueryActivity extends AppCompatActivity {
 
         }
 
-        String url = "http://sales-backend.example/admin/client/webservice/insert_productQuery.php";
+        String url = "https://sales-backend.example/admin/client/webservice/insert_productQuery.php";
         runRequest(params, url);
 
     }
@@ -709,7 +709,7 @@ ImageView imageView;
 
 
     private void getNameSuggestions() {
-        String url = "http://sales-backend.example/admin/client/webservice/get_customer_names.php";
+        String url = "https://sales-backend.example/admin/client/webservice/get_customer_names.php";
 
         final RequestParams params = new RequestParams();
         params.put("sales_person_id", loginSessionManager.getUserId());

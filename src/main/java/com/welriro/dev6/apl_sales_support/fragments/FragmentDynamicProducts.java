@@ -996,7 +996,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
         params.put("sales_person_id", userId);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(30000);
-        client.post("http://orders.example/admin/client/webservice/get_customer_names.php", params, new JsonHttpResponseHandler() {
+        client.post("https://orders.example/admin/client/webservice/get_customer_names.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
@@ -1064,7 +1064,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
 
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(30000);
-        client.get("http://orders.example/admin/client/webservice/AllowedBackdatedDays.php", params, new JsonHttpResponseHandler() {
+        client.get("https://orders.example/admin/client/webservice/AllowedBackdatedDays.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {

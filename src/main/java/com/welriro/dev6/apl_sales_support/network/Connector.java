@@ -85,7 +85,6 @@ public class Connector {
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         imag.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-        imag.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         byte[] b = bytes.toByteArray();
         File file = new File(project_name);
         try {
@@ -194,7 +193,7 @@ public class Connector {
             }
         }
 
-        runRequest(requestParams, "http://sales.example/admin/tenant/webservice/insert_complaint.php");
+        runRequest(requestParams, "https://sales.example/admin/tenant/webservice/insert_complaint.php");
 
     }
 
@@ -210,7 +209,7 @@ public class Connector {
         client.setMaxRetriesAndTimeout(3, 2000);
         client.setResponseTimeout(30000);
 
-        client.get("http://sales.example/admin/tenant/webservice/getProductQueryID.php", params, new JsonHttpResponseHandler() {
+        client.get("https://sales.example/admin/tenant/webservice/getProductQueryID.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
@@ -250,7 +249,7 @@ public class Connector {
         client.setMaxRetriesAndTimeout(3, 2000);
         client.setResponseTimeout(30000);
 
-        client.get("http://sales.example/admin/tenant/webservice/getProductQuery.php", params, new JsonHttpResponseHandler() {
+        client.get("https://sales.example/admin/tenant/webservice/getProductQuery.php", params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
@@ -380,7 +379,7 @@ public class Connector {
             }
         }
 
-        runRequest(params, "http://sales.example/admin/tenant/webservice/insert_outdoor_entry.php");
+        runRequest(params, "https://sales.example/admin/tenant/webservice/insert_outdoor_entry.php");
     }
 
     private void runRequest(RequestParams params, String url) {
@@ -435,7 +434,7 @@ public class Connector {
         client.setMaxRetriesAndTimeout(3, 2000);
         client.setResponseTimeout(30000);
 
-        client.get("http://sales.example/admin/tenant/webservice/getReferenceID.php", params, new JsonHttpResponseHandler() {
+        client.get("https://sales.example/admin/tenant/webservice/getReferenceID.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
@@ -478,7 +477,7 @@ public class Connector {
         client.setMaxRetriesAndTimeout(3, 2000);
         client.setResponseTimeout(30000);
 
-        client.get("http://sales.example/admin/tenant/webservice/getComplaintId.php", params, new JsonHttpResponseHandler() {
+        client.get("https://sales.example/admin/tenant/webservice/getComplaintId.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
@@ -518,7 +517,7 @@ public class Connector {
         client.setMaxRetriesAndTimeout(3, 2000);
         client.setResponseTimeout(30000);
 
-        client.get("http://sales.example/admin/tenant/webservice/getComplaints.php", params, new JsonHttpResponseHandler() {
+        client.get("https://sales.example/admin/tenant/webservice/getComplaints.php", params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
@@ -595,7 +594,7 @@ public class Connector {
         client.setMaxRetriesAndTimeout(3, 2000);
         client.setResponseTimeout(30000);
 
-        client.get("http://sales.example/admin/tenant/webservice/getEntryId.php", params, new JsonHttpResponseHandler() {
+        client.get("https://sales.example/admin/tenant/webservice/getEntryId.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
@@ -637,7 +636,7 @@ public class Connector {
         client.setResponseTimeout(30000);
 
         dialogManager.showDialog();
-        client.post(context, "http://sales.example/admin/tenant/webservice/updateReference.php", null, params, "application/x-www-form-urlencoded", new JsonHttpResponseHandler() {
+        client.post(context, "https://sales.example/admin/tenant/webservice/updateReference.php", null, params, "application/x-www-form-urlencoded", new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
@@ -647,6 +646,8 @@ public class Connector {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    dialogManager.hideDialog();
                 }
             }
 
@@ -655,12 +656,19 @@ public class Connector {
                 dialogManager.hideDialog();
             }
 
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                dialogManager.hideDialog();
+            }
 
         });
 
     }
 
     public void uploadFile(final String filePath, final String uid, final String name, final String product) {
+        if (dialogManager == null) {
+            dialogManager = new ProgressDialogManager(context);
+        }
         dialogManager.showDialog();
         final File myFile = new File(filePath);
         final DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
@@ -681,7 +689,7 @@ public class Connector {
         AsyncHttpClient client = new AsyncHttpClient();
 
         client.setMaxRetriesAndTimeout(3, 2000);
-        client.post("http://sales.example/admin/tenant/webservice/upload_pdf_email.php", params, new AsyncHttpResponseHandler() {
+        client.post("https://sales.example/admin/tenant/webservice/upload_pdf_email.php", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
@@ -733,7 +741,7 @@ public class Connector {
         params.add("other_expense", dailyExpense.getOtherExpenses());
         params.put("version", "1.15");
         dialogManager.showDialog();
-        client.post(context, "http://sales.example/admin/tenant/webservice/insert_daily_expense_v2.php", null, params, "application/x-www-form-urlencoded", new JsonHttpResponseHandler() {
+        client.post(context, "https://sales.example/admin/tenant/webservice/insert_daily_expense_v2.php", null, params, "application/x-www-form-urlencoded", new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
@@ -778,7 +786,7 @@ public class Connector {
         client.setTimeout(30000);
         client.setMaxRetriesAndTimeout(3, 2000);
         dialogManager.showDialog();
-        client.get(context, "http://sales.example/admin/tenant/webservice/getEntry.php", params, new JsonHttpResponseHandler() {
+        client.get(context, "https://sales.example/admin/tenant/webservice/getEntry.php", params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
@@ -832,6 +840,12 @@ public class Connector {
                 syncFinishedListener.onFailure();
             }
 
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                dialogManager.hideDialog();
+                syncFinishedListener.onFailure();
+            }
+
         });
         return DateList;
     }
@@ -861,7 +875,7 @@ public class Connector {
         client.setTimeout(30000);
         client.setMaxRetriesAndTimeout(3, 2000);
         dialogManager.showDialog();
-        client.get(context, "http://sales.example/admin/tenant/webservice/getExpenses.php", params, new JsonHttpResponseHandler() {
+        client.get(context, "https://sales.example/admin/tenant/webservice/getExpenses.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
 
@@ -921,6 +935,12 @@ public class Connector {
                 syncFinishedListener.onFailure();
             }
 
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                dialogManager.hideDialog();
+                syncFinishedListener.onFailure();
+            }
+
         });
     }
 
@@ -947,15 +967,11 @@ public class Connector {
                         }
                         dialogManager.hideDialog();
                     } else {
-                        if (listener != null) {
-                            listener.onFailure();
-                        }
                         showError();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    listener.onFailure();
                     showError();
                 }
             }
@@ -999,15 +1015,11 @@ public class Connector {
                         }
                         dialogManager.hideDialog();
                     } else {
-                        if (listener != null) {
-                            listener.onFailure();
-                        }
                         showError();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    listener.onFailure();
                     showError();
                 }
 
@@ -1042,7 +1054,7 @@ public class Connector {
         client.setTimeout(30000);
         client.setMaxRetriesAndTimeout(3, 2000);
         dialogManager.showDialog();
-        client.get(context, "http://sales.example/tenant/vendor/webservice/getQuotations.php", params, new JsonHttpResponseHandler() {
+        client.get(context, "https://sales.example/tenant/vendor/webservice/getQuotations.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
 
@@ -1100,7 +1112,7 @@ public class Connector {
         client.setTimeout(30000);
         client.setMaxRetriesAndTimeout(3, 2000);
         dialogManager.showDialog();
-        client.get(context, "http://sales.example/admin/tenant/webservice/getFiles.php", params, new JsonHttpResponseHandler() {
+        client.get(context, "https://sales.example/admin/tenant/webservice/getFiles.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
 
@@ -1172,7 +1184,9 @@ public class Connector {
     private void showError() {
         dialogManager.hideDialog();
         Toast.makeText(context, "Some error occurred", Toast.LENGTH_SHORT).show();
-        listener.onFailure();
+        if (listener != null) {
+            listener.onFailure();
+        }
     }
 
     public void uploadFailOutDoorFile(final String filePath, final String uid, final String name, final String product) {
@@ -1199,7 +1213,7 @@ public class Connector {
 
         AsyncHttpClient client = new AsyncHttpClient();
         client.setMaxRetriesAndTimeout(3, 2000);
-        client.post("http://sales.example/admin/tenant/webservice/upload_pdf_email.php", params, new AsyncHttpResponseHandler() {
+        client.post("https://sales.example/admin/tenant/webservice/upload_pdf_email.php", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
@@ -1224,7 +1238,7 @@ public class Connector {
         client.setConnectTimeout(30000);
         client.setMaxRetriesAndTimeout(3, 2000);
         client.setResponseTimeout(30000);
-        client.post(context, "http://sales.example/admin/tenant/webservice/updateReference.php", null, params, "application/x-www-form-urlencoded", new JsonHttpResponseHandler() {
+        client.post(context, "https://sales.example/admin/tenant/webservice/updateReference.php", null, params, "application/x-www-form-urlencoded", new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 

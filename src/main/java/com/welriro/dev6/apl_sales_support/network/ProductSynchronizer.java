@@ -43,7 +43,7 @@ public class ProductSynchronizer {
         client.setTimeout(30 * 1000);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         final String strDate = dateFormat.format(new Date());
-        String url = "http://backend.example/admin/client/webservice/getProducts.php";
+        String url = "https://backend.example/admin/client/webservice/getProducts.php";
 
 
         client.get(context, url, null, new JsonHttpResponseHandler() {
@@ -77,6 +77,7 @@ public class ProductSynchronizer {
                     startMasterSynchronization();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onSyncFailure();
                 }
             }
 
@@ -85,13 +86,23 @@ public class ProductSynchronizer {
                 Toast.makeText(context, "Some error occurred while synchronizing", Toast.LENGTH_LONG).show();
                 listener.onSyncFailure();
             }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                onFailure(statusCode, headers, (Throwable) null, response);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
+            }
         });
     }
 
     public void startMasterSynchronization() {
         final AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(30 * 1000);
-        String url = "http://backend.example/admin/client/webservice/getProductsMaster.php";
+        String url = "https://backend.example/admin/client/webservice/getProductsMaster.php";
 
         client.get(context, url, null, new JsonHttpResponseHandler() {
             @Override
@@ -111,6 +122,8 @@ public class ProductSynchronizer {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onSyncFailure();
+                    return;
                 }
                 startUserInfoSynchronization();
             }
@@ -119,6 +132,16 @@ public class ProductSynchronizer {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 Toast.makeText(context, "Some error occurred while synchronizing", Toast.LENGTH_LONG).show();
                 listener.onSyncFailure();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                onFailure(statusCode, headers, (Throwable) null, response);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
         });
     }
@@ -129,7 +152,7 @@ public class ProductSynchronizer {
         RequestParams params = new RequestParams();
         params.put("user_id", loginSessionManager.getUserId());
         client.setTimeout(30 * 1000);
-        String url = "http://backend.example/admin/client/webservice/getUserDetails.php";
+        String url = "https://backend.example/admin/client/webservice/getUserDetails.php";
 
         client.post(context, url, params, new JsonHttpResponseHandler() {
             @Override
@@ -159,6 +182,11 @@ public class ProductSynchronizer {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 Toast.makeText(context, "Some error occurred while synchronizing", Toast.LENGTH_LONG).show();
                 listener.onSyncFailure();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
 
         });

@@ -1,11 +1,11 @@
 package com.welriro.dev6.apl_sales_support.utils;
 
 public class Constants {
-    public static final String IMAGE_INITIAL_URL = "http://sales-portal.example/admin/salesclient/";
+    public static final String IMAGE_INITIAL_URL = "https://sales-portal.example/admin/salesclient/";
 
     //for Quotations
-    public static final String TECHNICAL_USERS = "http://sales-portal.example/admin/salesclient_test/webservice/TechnicalUsers.php";
-    public static final String GET_QUOTATIONS_URL = "http://sales-portal.example/salesclient/vendor/webservice/getQuotations.php";
+    public static final String TECHNICAL_USERS = "https://sales-portal.example/admin/salesclient_test/webservice/TechnicalUsers.php";
+    public static final String GET_QUOTATIONS_URL = "https://sales-portal.example/salesclient/vendor/webservice/getQuotations.php";
 
     public  static final String UPDATE_REFERENCE = IMAGE_INITIAL_URL+"webservice/updateReference.php";
     public static final String REFERENCE_URL = IMAGE_INITIAL_URL+"webservice/getReferenceID.php";
@@ -42,8 +42,8 @@ public class Constants {
     public static final String URL_VERIFY_APP_VERSION = IMAGE_INITIAL_URL + "webservice/version.php";
     //log attendance related
 
-    public static final String INSERT_ATTENDANCE_API = "http://sales-portal.example/admin/salesClient/webservice/insert_log_attendance.php";
-    public static final String UPDATE_ATTENDANCE_API = "http://sales-portal.example/admin/salesClient/webservice/attendance_status.php";
+    public static final String INSERT_ATTENDANCE_API = "https://sales-portal.example/admin/salesClient/webservice/insert_log_attendance.php";
+    public static final String UPDATE_ATTENDANCE_API = "https://sales-portal.example/admin/salesClient/webservice/attendance_status.php";
 
     public static final String LOGOUT_URL = IMAGE_INITIAL_URL + "webservice/logout_app.php";
 

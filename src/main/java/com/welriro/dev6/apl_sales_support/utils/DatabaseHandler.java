@@ -534,7 +534,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
         String CREATE_DOCUMENT_TABLE = "CREATE TABLE " + TABLE_COMPANY_DOCUMENT +
-                " (" + KEY_DOCUMENT_PATH + " VARCHAR(50)" +
+                " (" + KEY_DOCUMENT_PATH + " VARCHAR(50), img BLOB" +
                 ")";
 
         // The AUTOINCREMENT id keeps growing, so the highest id is always the most recently
@@ -1160,9 +1160,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             if (c.getCount() > 0) {
                 while (c.moveToNext()) {
                     byte[] encodeByte = c.getBlob(c.getColumnIndex("img"));
-                    // Each row overwrites bmp, so the bitmap from the last row read is the one
-                    // returned.
-                    bmp = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
+                    // Each row with an image overwrites bmp, so the bitmap from the last such row
+                    // read is the one returned; rows kept by insertDocument hold a path only.
+                    if (encodeByte != null) {
+                        bmp = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
+                    }
                 }
             }
             db.setTransactionSuccessful();
@@ -1613,7 +1615,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             // dates.
             SimpleDateFormat dataFormat = new SimpleDateFormat("dd-MM-yyyy");
             complaint.setProductBatchDate(dataFormat.parse(cursor.getString(cursor.getColumnIndex(KEY_BATCH_DATE))));
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         return complaint;

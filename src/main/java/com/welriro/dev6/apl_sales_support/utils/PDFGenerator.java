@@ -272,6 +272,8 @@ public class PDFGenerator {
 
             products_cur.moveToNext();
         }
+        products_cur.close();
+        db.close();
 
         document.add(productTable);
         document.add(new Paragraph(" "));

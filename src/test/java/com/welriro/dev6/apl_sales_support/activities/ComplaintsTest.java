@@ -176,7 +176,7 @@ public class ComplaintsTest {
         String[] urls = stored.getImageUrl().split(",");
         assertEquals(5, urls.length);
         for (String url : urls) {
-            assertTrue(url, url.startsWith("http://sales.example/uploads/"));
+            assertTrue(url, url.startsWith("https://sales.example/uploads/"));
         }
     }
 
@@ -254,7 +254,7 @@ public class ComplaintsTest {
     @Test
     public void viewShowsOneComplaintWithItsImages() throws Exception {
         HashMap<String, Object> map = complaint("APL-CMP-RM-V1", "Acme Engineering");
-        map.put("image_url", "http://sales.example/uploads/profile/rahul.png,http://sales.example/uploads/profile/priya.png");
+        map.put("image_url", "https://sales.example/uploads/profile/rahul.png,https://sales.example/uploads/profile/priya.png");
         new DatabaseHandler(RuntimeEnvironment.getApplication()).insertComplaintToLocalDB(map);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewComplaintActivity.class).putExtra("COMPLAINT_ID", "APL-CMP-RM-V1");

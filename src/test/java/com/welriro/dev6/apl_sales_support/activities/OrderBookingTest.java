@@ -199,6 +199,24 @@ public class OrderBookingTest {
     }
 
     @Test
+    public void uploadAndReferenceUpdateCloseTheirDialogWhateverTheAnswer() throws Exception {
+        final Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        File pdf = new File(screen.getCacheDir(), "Q-7.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes(StandardCharsets.ISO_8859_1));
+        new Connector(screen).uploadFile(pdf.getPath(), "7", "Acme Engineering", "Lubricants");
+        Portal.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        Portal.answering(() -> {
+            for (String answer : new String[]{"{\"status\":\"false\"}", "Service unavailable"}) {
+                Portal.answer = answer;
+                new Connector(screen).updateReferenceNumber("8", "7");
+                Portal.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            }
+            return null;
+        });
+    }
+
+    @Test
     public void deletingARowRemovesThatRow() throws Exception {
         QuotationActivity activity = openBookingForm();
         addProduct(activity, "Hydraulic Oil 68", "20", "180");

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -142,7 +143,7 @@ public class OutdoorEntriesTest {
         assertEquals(2, stored.size());
         OutdoorEntry withCard = stored.get(0).getDate().equals("2026-12-15") ? stored.get(0) : stored.get(1);
         OutdoorEntry withoutCard = stored.get(0) == withCard ? stored.get(1) : stored.get(0);
-        assertTrue(withCard.getFilePath(), withCard.getFilePath().matches("http://sales\\.example/uploads/files/\\d+_acme-card\\.jpg"));
+        assertTrue(withCard.getFilePath(), withCard.getFilePath().matches("https://sales\\.example/uploads/files/\\d+_acme-card\\.jpg"));
         assertEquals("null", withoutCard.getFilePath());
         assertEquals("2026-12-16", withoutCard.getDate());
         assertEquals("5000", withoutCard.getPotentialVolume());
@@ -224,6 +225,25 @@ public class OutdoorEntriesTest {
             found |= e.getEntryId().equals("21") && e.getCustomerCompanyName().equals("Deccan Tools");
         }
         assertTrue(found);
+
+        final boolean[] failed = {false};
+        Portal.answer = "Service unavailable";
+        Portal.answering(() -> {
+            Connector sync = new Connector(list);
+            sync.syncOutdoorEntries();
+            sync.setSyncFinishedListener(new Connector.EntrySyncFinishedListener() {
+                @Override
+                public void onSuccess() {
+                }
+
+                @Override
+                public void onFailure() {
+                    failed[0] = true;
+                }
+            });
+            Portal.await(() -> failed[0] && !ShadowDialog.getLatestDialog().isShowing());
+            return null;
+        });
     }
 
     @Test

@@ -124,7 +124,7 @@ public class QueriesTest {
         assertEquals("Send a quotation", stored.getRecommendedAction());
         assertEquals(Integer.valueOf(0), stored.getSampleCollected());
         assertEquals("Normal", stored.getPriority());
-        assertTrue(stored.getImageUrl(), stored.getImageUrl().startsWith("http://sales.example/uploads/files/"));
+        assertTrue(stored.getImageUrl(), stored.getImageUrl().startsWith("https://sales.example/uploads/files/"));
     }
 
     @Test

@@ -72,4 +72,27 @@ public class DatabaseSynchronizerTest {
         Portal.await(() -> "There was a problem syncing database.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("the next try does not copy the products again", 2, new DatabaseHandler(activity).getProductsByType("Lubricants").getCount());
     }
+
+    @Test
+    public void unusableAnswersEndTheSyncAsFailed() throws Exception {
+        signInAs("7");
+        final SyncSessionManager syncSession = new SyncSessionManager(activity);
+        Portal.answering(() -> {
+            for (String answer : new String[]{
+                    "[{\"product_type\":\"Lubricants\"}]",
+                    "Service unavailable",
+                    "{\"status\":\"true\"}",
+                    // products go through, the master list lacks its product_id
+                    "[{\"product_type\":\"Lubricants\",\"product_name\":\"Cutting Oil\",\"product_rate\":\"90\",\"default_quantity\":\"1\","
+                            + "\"default_description\":\"-\",\"quotation_subject\":\"Q\",\"default_email_subject\":\"S\",\"default_email_body\":\"B\"}]"}) {
+                Portal.answer = answer;
+                ShadowToast.reset();
+                new DatabaseSynchronizer(activity, syncSession).synchronizeDatabase();
+                Portal.await(() -> "There was a problem syncing database.".equals(ShadowToast.getTextOfLatestToast()));
+            }
+            return null;
+        });
+        assertTrue(syncSession.isFirstLogin());
+        assertFalse(new ProductsSessionManager(activity).isFirstTImeSynchronized());
+    }
 }
