@@ -123,6 +123,8 @@ public class ComplaintPDFViewer extends AppCompatActivity {
             dst.transferFrom(src, 0, src.size());
         } catch (IOException e) {
             e.printStackTrace();
+            // The generated file itself is sent and kept when no copy can be made.
+            myFile = ComplaintPDFGenerator.file;
         } finally {
             if (src != null) {
                 try {
@@ -199,7 +201,8 @@ public class ComplaintPDFViewer extends AppCompatActivity {
         bundle.putString("title", title);
         bundle.putString("message", message);
         dialog.setArguments(bundle);
-        dialog.show(getSupportFragmentManager(), "complaint");
+        // Allowing state loss: a send that fails after the screen has closed still reaches the outbox.
+        getSupportFragmentManager().beginTransaction().add(dialog, "complaint").commitAllowingStateLoss();
     }
 
     public void createMail() {
@@ -241,9 +244,6 @@ public class ComplaintPDFViewer extends AppCompatActivity {
                     mail.setFrom(getResources().getString(R.string.sender_mail_id));
                     try {
                         mail.addAttachment(filePath);
-                    } catch (Exception e) {
-                    }
-                    try {
                         mail.send();
                     } catch (AuthenticationFailedException e) {
                         runOnUiThread(new Runnable() {

@@ -12,9 +12,8 @@ package com.welriro.dev6.apl_sales_support.activities;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -44,7 +43,6 @@ import com.welriro.dev6.apl_sales_support.utils.DatabaseHandler;
 import com.welriro.dev6.apl_sales_support.utils.RecyclerViewItemClickListener;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 /**
@@ -179,21 +177,13 @@ public class DashboardActivity extends AppCompatActivity {
 
                 if(position<orderbookings.size()){
                     try {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            try {
-                                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-                                m.invoke(null);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-
+                        // The viewer gets the file through the app's FileProvider, with leave to read it.
                         File pdfFile = new File(orderbookings.get(position).getFilePath());
                         Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
-                        pdfIntent.setDataAndType(Uri.fromFile(pdfFile),"application/pdf");
+                        pdfIntent.setDataAndType(FileProvider.getUriForFile(DashboardActivity.this, getPackageName() + ".my.package.name.provider", pdfFile),"application/pdf");
                         // FLAG_ACTIVITY_NO_HISTORY keeps the viewer out of the back stack, so
                         // leaving it returns to the dashboard and does not reopen the PDF.
-                        pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(pdfIntent);
 
                     } catch (Exception e) {

@@ -247,10 +247,6 @@ public class EmailActivity extends AppCompatActivity {
 
                     try {
                         mail.addAttachment(filePath);
-                    } catch (Exception e) {
-                    }
-
-                    try {
                         mail.send();
 
                     } catch (final AuthenticationFailedException e) {
@@ -258,6 +254,7 @@ public class EmailActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 showInfoDialog("Error", "Invalid email-id or password. Please contact administrator to change.");
+                                addToOutBox();
                             }
                         });
                     } catch (Exception e) {
@@ -265,6 +262,7 @@ public class EmailActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 showInfoDialog("Error", "Some error occurred while sending email.");
+                                addToOutBox();
                             }
                         });
 
@@ -275,6 +273,7 @@ public class EmailActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             showInfoDialog("Warning!", "You haven't stored your email and password.");
+                            addToOutBox();
                         }
                     });
 
@@ -296,7 +295,8 @@ public class EmailActivity extends AppCompatActivity {
         bundle.putString("message", message);
 
         showInfoDialog.setArguments(bundle);
-        showInfoDialog.show(getSupportFragmentManager(), "complaint");
+        // Allowing state loss: a send that fails after the screen has closed still reaches the outbox.
+        getSupportFragmentManager().beginTransaction().add(showInfoDialog, "complaint").commitAllowingStateLoss();
     }
 
     private void initializeViews() {
@@ -407,9 +407,9 @@ public class EmailActivity extends AppCompatActivity {
         String body = etMailBody.getText().toString() + "\n\n" + Html.fromHtml(loginSessionManager.getEmailSignature()).toString();
 
         if (loginSessionManager.getReportingEmails().startsWith("No ")) {
-            ccEmail = loginSessionManager.getEmail() + "," + autoCompleteTextViewCC.getText().toString();
+            ccEmail = loginSessionManager.getEmail() + "," + autoCompleteTextViewCC.getText().toString() + ",orders@company.example";
         } else {
-            ccEmail = loginSessionManager.getReportingEmails() + "," + loginSessionManager.getEmail() + "," + autoCompleteTextViewCC.getText().toString();
+            ccEmail = loginSessionManager.getReportingEmails() + "," + loginSessionManager.getEmail() + "," + autoCompleteTextViewCC.getText().toString() + ",orders@company.example";
         }
 
         ArrayList<String> toTrimmedList = trimAndRemoveEmptyCells(toEmail.split(","));

@@ -142,6 +142,8 @@ public class PDFViewer extends AppCompatActivity {
             destination.transferFrom(source, 0, source.size());
         } catch (IOException e) {
             e.printStackTrace();
+            // The generated file itself is recorded, uploaded and mailed when no copy can be made.
+            myFile = sourceFile;
         } finally {
             if (source != null) {
                 try {
@@ -257,7 +259,7 @@ public class PDFViewer extends AppCompatActivity {
         bundle.putString("title",title);
         bundle.putString("message",message);
         showInfoDialog.setArguments(bundle);
-        showInfoDialog.show(getSupportFragmentManager(),"complaint");
+        getSupportFragmentManager().beginTransaction().add(showInfoDialog, "complaint").commitAllowingStateLoss();
     }
 
     public void addToOutBox(){
@@ -296,9 +298,6 @@ public class PDFViewer extends AppCompatActivity {
                     mail.setFrom(getString(R.string.sender_mail_id));
                     try {
                         mail.addAttachment(filePath);
-                    } catch (Exception e) {
-                    }
-                    try {
                         mail.send();
                     } catch(AuthenticationFailedException e1){
                         runOnUiThread(new Runnable() {

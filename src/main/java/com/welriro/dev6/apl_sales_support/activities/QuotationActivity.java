@@ -22,7 +22,6 @@ import com.welriro.dev6.apl_sales_support.utils.DatabaseHandler;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Random;
 
 public class QuotationActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener
 {
@@ -54,10 +53,10 @@ public class QuotationActivity extends AppCompatActivity implements AdapterView.
         connector.getReferenceIdOfUser(loginSessionManager.getUserId());
 
         // Each space-separated part of the full name gives its first letter, so "john r smith"
-        // gives "JRS". Two spaces in a row give an empty part, and substring then throws.
+        // gives "JRS". Two spaces in a row give an empty part, which gives no letter.
         String names[] = loginSessionManager.getFullName().toUpperCase().split( " ");
         for (String s : names)   {
-            initials += s.substring(0,1);
+            initials += s.substring(0, Math.min(1, s.length()));
         }
         connector.setReferenceAndOrderIdFetechedListener(new Connector.ReferenceIdAndOrderIdFetechedListener()
         {
@@ -73,9 +72,10 @@ public class QuotationActivity extends AppCompatActivity implements AdapterView.
 
             @Override
             public void onFailure() {
-                // If the fetch fails, a random number from 0 to 30 stands in for the reference
-                // number, so two quotations can end up with the same ID.
-                str = getResources().getString(R.string.ap_id) + new Random().nextInt(31) + "-" + initials;
+                // If the fetch fails, the number after the last one kept on this phone is taken and
+                // kept, so quotations made offline do not share an ID.
+                loginSessionManager.setReferenceNumber(String.valueOf(loginSessionManager.getReferenceNumber() + 1));
+                str = getResources().getString(R.string.ap_id) + loginSessionManager.getReferenceNumber() + "-" + initials;
                 tvReferenceNumber.setText("Reference ID. " + str);
             }
         });

@@ -629,7 +629,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
         complaintId = getResources().getString(R.string.intial_name_comp);
         String[] arr = loginSessionManager.getFullName().toUpperCase().split(" ");
         for (int i = 0; i < arr.length; i++) {
-            complaintId += arr[i].substring(0, 1);
+            complaintId += arr[i].substring(0, Math.min(1, arr[i].length()));
         }
         complaintId += "-";
 

@@ -658,7 +658,7 @@ ImageView imageView;
         String fullName = loginSessionManager.getFullName();
         String[] splittedNames = fullName.toUpperCase().split(" ");
         for (String name : splittedNames) {
-            queryId += name.substring(0, 1);
+            queryId += name.substring(0, Math.min(1, name.length()));
         }
 
         queryId += "-";

@@ -452,13 +452,13 @@ public class Connector {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 referenceAndOrderIdFetechedListener.onFailure();
-                Toast.makeText(context, "Unable to retrieve Reference ID. Generating random.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Unable to retrieve Reference ID. Taking the next one kept on this phone.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
                 referenceAndOrderIdFetechedListener.onFailure();
-                Toast.makeText(context, "Unable to retrieve Reference ID. Generating random.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Unable to retrieve Reference ID. Taking the next one kept on this phone.", Toast.LENGTH_SHORT).show();
             }
 
         });

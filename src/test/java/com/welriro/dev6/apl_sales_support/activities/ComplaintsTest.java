@@ -27,6 +27,7 @@ import com.welriro.dev6.apl_sales_support.pojos.Email;
 import com.welriro.dev6.apl_sales_support.sessions.LoginSessionManager;
 import com.welriro.dev6.apl_sales_support.utils.DatabaseHandler;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -283,6 +284,22 @@ public class ComplaintsTest {
             return mail != null && mail.contains("filename=APL-CMP-RM-P1.pdf");
         });
         assertTrue(online.isFinishing());
+
+        // A file where the copies' folder should be: the generated PDF itself goes out.
+        File folder = new File(android.os.Environment.getExternalStorageDirectory(), "SalesSupport");
+        FileUtils.deleteDirectory(folder);
+        assertTrue(folder.createNewFile());
+        HashMap<String, Object> third = complaint("APL-CMP-RM-P3", "Acme Engineering");
+        third.put("image_url", "");
+        new com.welriro.dev6.apl_sales_support.utils.ComplaintPDFGenerator(host, third);
+        final ComplaintPDFViewer uncopied = Robolectric.buildActivity(ComplaintPDFViewer.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Portal.await(() -> uncopied.isInternetAvailable);
+        view(uncopied, R.id.btnSave).performClick();
+        Portal.await(() -> {
+            String mail = Portal.mail("Subject: Complaint-APL-CMP-RM-P3");
+            return mail != null && mail.contains("filename=APL-CMP-RM-P3.pdf");
+        });
+        assertTrue(folder.delete());
 
         HashMap<String, Object> second = complaint("APL-CMP-RM-P2", "Acme Engineering");
         second.put("image_url", "");

@@ -2,6 +2,7 @@ package com.welriro.dev6.apl_sales_support.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -55,7 +56,7 @@ public class DashboardFaqTest {
         order.setReferenceNumber(reference);
         order.setToName("Acme Engineering");
         order.setDate("17-12-2026");
-        order.setFilePath("/sdcard/SalesSupport/" + reference + ".pdf");
+        order.setFilePath(Environment.getExternalStorageDirectory() + "/SalesSupport/" + reference + ".pdf");
         db.insertQuotationAttributes(order);
     }
 
@@ -113,8 +114,11 @@ public class DashboardFaqTest {
             assertEquals(modules[i].getName(), tap(dashboard, R.id.progressRecyclerView, i).getComponent().getClassName());
         }
 
-        assertEquals("the newest order, as the card shows", "/sdcard/SalesSupport/APL-2-RM.pdf",
-                tap(dashboard, R.id.activityRecyclerview, 0).getData().getPath());
+        Intent pdf = tap(dashboard, R.id.activityRecyclerview, 0);
+        assertEquals("the newest order, as the card shows, through the app's provider",
+                "content://com.welriro.dev6.apl_sales_support.my.package.name.provider/external_files/SalesSupport/APL-2-RM.pdf",
+                pdf.getData().toString());
+        assertTrue(pdf.getFlags() + "", (pdf.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("2", tap(dashboard, R.id.activityRecyclerview1, 0).getStringExtra("entry_id"));
         assertEquals("Pune", tap(dashboard, R.id.activityRecyclerview2, 0).getStringExtra("visited_locaion"));
         assertEquals("APL-CMP-RM-9", tap(dashboard, R.id.activityRecyclerview3, 0).getStringExtra("COMPLAINT_ID"));

@@ -217,6 +217,20 @@ public class OrderBookingTest {
     }
 
     @Test
+    public void offlineFormTakesTheNextKeptReferenceAndSpacedNamesGiveInitials() throws Exception {
+        LoginSessionManager session = new LoginSessionManager(RuntimeEnvironment.getApplication());
+        session.markUserLoggedIn("7", " Rahul  Mehta", "Sales Executive", "rahul@sales.example", "", "", "", "", "", "rahul");
+        session.setReferenceNumber("41");
+        Portal.offline(() -> {
+            for (final String reference : new String[]{"APL-42-RM", "APL-43-RM"}) {
+                final QuotationActivity form = Robolectric.buildActivity(QuotationActivity.class).setup().get();
+                Portal.await(() -> ((TextView) view(form, R.id.tvReferenceId)).getText().toString().equals("Reference ID. " + reference));
+            }
+            return null;
+        });
+    }
+
+    @Test
     public void deletingARowRemovesThatRow() throws Exception {
         QuotationActivity activity = openBookingForm();
         addProduct(activity, "Hydraulic Oil 68", "20", "180");
