@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -304,11 +303,10 @@ public class ExpandableFAQActivity extends AppCompatActivity {
                 mImageArrowFirst.setBackgroundResource(R.drawable.ic_arrow_drop_up);
             }
 
-            // The listener runs for every MotionEvent delivered to the row, such as down, move and
-            // up, not once per tap. Each delivered event flips the flag and the visibility.
-            mLinearFirstLevel.setOnTouchListener(new View.OnTouchListener() {
+            // The listener runs once per completed tap; a touch that turns into a scroll flips nothing.
+            mLinearFirstLevel.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public boolean onTouch(View v, MotionEvent event) {
+                public void onClick(View v) {
                     // Each section opens or closes by its own state.
                     if (mLinearScrollSecond.getVisibility() != View.VISIBLE) {
                         isFirstViewClick = true;
@@ -319,9 +317,6 @@ public class ExpandableFAQActivity extends AppCompatActivity {
                         mImageArrowFirst.setBackgroundResource(R.drawable.ic_arrow_drop_down);
                         mLinearScrollSecond.setVisibility(View.GONE);
                     }
-                    // Returning false leaves the event unconsumed. The row's own touch and click
-                    // handling still runs after this listener.
-                    return false;
                 }
             });
             // Sets the section title from the Module built above. The list index n keeps the title
@@ -352,10 +347,10 @@ public class ExpandableFAQActivity extends AppCompatActivity {
                     mLinearScrollThird.setVisibility(View.VISIBLE);
                     mImageArrowSecond.setBackgroundResource(R.drawable.ic_arrow_drop_up);
                 }
-                // Has the same per-event toggling as the section listener.
-                mLinearSecondLevel.setOnTouchListener(new View.OnTouchListener() {
+                // Toggles once per completed tap, as the section listener does.
+                mLinearSecondLevel.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public boolean onTouch(View v, MotionEvent event) {
+                    public void onClick(View v) {
                         // Each question opens or closes by its own state.
                         if (mLinearScrollThird.getVisibility() != View.VISIBLE) {
                             isSecondViewClick = true;
@@ -366,8 +361,6 @@ public class ExpandableFAQActivity extends AppCompatActivity {
                             mImageArrowSecond.setBackgroundResource(R.drawable.ic_arrow_drop_down);
                             mLinearScrollThird.setVisibility(View.GONE);
                         }
-                        // Leaves the event unconsumed, as in the section listener.
-                        return false;
                     }
                 });
                 // Uses String.valueOf, so a null question text shows as the word "null" instead of

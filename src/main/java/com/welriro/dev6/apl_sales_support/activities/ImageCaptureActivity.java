@@ -33,7 +33,8 @@ public class ImageCaptureActivity extends AppCompatActivity {
 
     /** Create a file Uri for saving an image */
     private static Uri getOutputMediaFileUri(int type){
-        return Uri.fromFile(getOutputMediaFile(type));
+        File file = getOutputMediaFile(type);
+        return file == null ? null : Uri.fromFile(file);
     }
 
     /** Create a File for saving an image */
@@ -68,6 +69,10 @@ public class ImageCaptureActivity extends AppCompatActivity {
         setContentView(R.layout.activity_image_capture);
 
         initializeViews();
+        // The camera may outlive this process: the file it writes is kept with the screen's state.
+        if (savedInstanceState != null) {
+            imageFile = (File) savedInstanceState.getSerializable("imageFile");
+        }
 
         ivEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,6 +116,12 @@ public class ImageCaptureActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("imageFile", imageFile);
+    }
+
     private void setResultAndFinish(int resultCode, boolean bool) {
         Intent returnedIntent = new Intent();
         returnedIntent.putExtra("imageCaptured", bool);
@@ -144,7 +155,8 @@ public class ImageCaptureActivity extends AppCompatActivity {
 
             } else {
                 imageCaptured = false;
-                // user cancelled image capture
+                // user cancelled image capture; an earlier image was deleted on edit, so its name goes too
+                etFileName.setText("");
             }
         }
     }
@@ -163,6 +175,10 @@ public class ImageCaptureActivity extends AppCompatActivity {
     private void startCameraActivity() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri file = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+        if (file == null) {
+            Toast.makeText(this, "Unable to create the SalesSupport folder.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, file);
 
         startActivityForResult(intent, CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);

@@ -38,6 +38,9 @@ import java.util.regex.Pattern;
  * enlarged in a dialog, and a full-screen image mode is closed by Back.
  */
 public class OutdoorEntryDisplayActivity extends AppCompatActivity {
+    /** The loaders of the visiting card and, from the first tap on, of its enlarged view; shut down with the screen. */
+    private Picasso cardLoader, enlargeLoader;
+
     ArrayAdapter<String> adapter;
     ArrayList<String> arr;
     Button btnClear, btnSubmit;
@@ -140,7 +143,8 @@ public class OutdoorEntryDisplayActivity extends AppCompatActivity {
                 tv_image.setVisibility(View.VISIBLE);
                 // Spaces are encoded as %20 so a server path containing spaces still forms a valid
                 // URL; other characters pass through unchanged.
-                builder.build().load(extras.getString("file_path").replaceAll(" ", "%20")).into(ivVisitingCard);
+                cardLoader = builder.build();
+                cardLoader.load(extras.getString("file_path").replaceAll(" ", "%20")).into(ivVisitingCard);
             }
             else
             {
@@ -178,7 +182,10 @@ public class OutdoorEntryDisplayActivity extends AppCompatActivity {
             }
         });
         // Same space encoding as the inline card, so both views request the same URL.
-        builder.build().load(imgLink.replaceAll(" ", "%20")).into(imageView);
+        if (enlargeLoader == null) {
+            enlargeLoader = builder.build();
+        }
+        enlargeLoader.load(imgLink.replaceAll(" ", "%20")).into(imageView);
         mBuilder.setView(mView);
         // The button has no action of its own; pressing it simply dismisses the dialog.
         mBuilder.setNeutralButton("ok", new DialogInterface.OnClickListener() {
@@ -255,5 +262,16 @@ public class OutdoorEntryDisplayActivity extends AppCompatActivity {
         scrollView = (ScrollView) findViewById(R.id.scrollView);
         tv_image = (TextView) findViewById(R.id.tv_image);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cardLoader != null) {
+            cardLoader.shutdown();
+        }
+        if (enlargeLoader != null) {
+            enlargeLoader.shutdown();
+        }
     }
 }

@@ -17,6 +17,9 @@ import com.squareup.picasso.Picasso;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class ProfileActivity extends AppCompatActivity {
+    /** Loads the profile picture; shut down with the screen. */
+    private Picasso picasso;
+
 
     CircleImageView profile_image;
     TextView profile_fullname, profile_username, profile_designation, profile_emailid, profile_reportingid, profile_emailSignature;
@@ -66,12 +69,13 @@ public class ProfileActivity extends AppCompatActivity {
                 exception.printStackTrace();
             }
         });
+        picasso = builder.build();
         if (loginSessionManager.getImageUrl().replaceAll(" ", "%20").startsWith("uploads")) {
-            builder.build().
+            picasso.
                     load("https://quotes.example/admin/tenant/" + loginSessionManager.getImageUrl().replaceAll(" ", "%20")).
                     into(profile_image);
         } else {
-            builder.build().
+            picasso.
                     load(loginSessionManager.getImageUrl().replaceAll(" ", "%20")).
                     into(profile_image);
         }
@@ -87,5 +91,13 @@ public class ProfileActivity extends AppCompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (picasso != null) {
+            picasso.shutdown();
+        }
     }
 }

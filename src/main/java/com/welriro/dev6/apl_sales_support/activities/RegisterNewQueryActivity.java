@@ -66,6 +66,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RegisterNewQueryActivity extends AppCompatActivity {
+    /** Loads enlarged images; built on the first tap, shut down with the screen. */
+    private Picasso picasso;
+
 
     private Context mContext;
     private ActivityRegisterNewQueryBinding binding;
@@ -570,7 +573,10 @@ ImageView imageView;
                 exception.printStackTrace();
             }
         });
-        builder.build().load(imageUrl.replaceAll(" ", "%20"))
+        if (picasso == null) {
+            picasso = builder.build();
+        }
+        picasso.load(imageUrl.replaceAll(" ", "%20"))
                 .into(imageView);
 
         alertDialog.setView(view);
@@ -754,5 +760,13 @@ ImageView imageView;
 
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (picasso != null) {
+            picasso.shutdown();
+        }
     }
 }

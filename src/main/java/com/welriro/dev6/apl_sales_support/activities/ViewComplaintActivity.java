@@ -32,6 +32,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 public class ViewComplaintActivity extends AppCompatActivity {
+    /** Loads enlarged images; built on the first tap, shut down with the screen. */
+    private Picasso picasso;
+
 
     /**
      * Formats every date on screen as two-digit day, short month name and four-digit year, joined
@@ -245,7 +248,8 @@ public class ViewComplaintActivity extends AppCompatActivity {
         final ImageView imageview = (ImageView) addView
                 .findViewById(R.id.imageView);
 
-        // A separate Picasso instance is built so a failure listener can be attached. A failed
+        // A Picasso instance of the screen's own is built on the first tap so a failure listener
+        // can be attached; it serves later taps and is shut down with the screen. A failed
         // load shows a short toast and prints the stack trace, leaving the dialog's image empty.
         Picasso.Builder builder=new Picasso.Builder(this);
         builder.listener(new Picasso.Listener()
@@ -259,7 +263,10 @@ public class ViewComplaintActivity extends AppCompatActivity {
         });
         // Spaces are encoded before loading, so "my photo.jpg" becomes "my%20photo.jpg"; other
         // characters are left unchanged.
-        builder.build().load(url.replaceAll(" ", "%20")).into(imageview);
+        if (picasso == null) {
+            picasso = builder.build();
+        }
+        picasso.load(url.replaceAll(" ", "%20")).into(imageview);
 
         alertdialogbuilder.setView(addView);
         // The handler is empty; pressing the button only dismisses the dialog.
@@ -271,5 +278,13 @@ public class ViewComplaintActivity extends AppCompatActivity {
                     }
                 });
         alertdialogbuilder.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (picasso != null) {
+            picasso.shutdown();
+        }
     }
 }

@@ -30,6 +30,9 @@ import com.squareup.picasso.Picasso;
 import java.text.SimpleDateFormat;
 
 public class ViewQueryActivity extends AppCompatActivity {
+    /** Loads enlarged images; built on the first tap, shut down with the screen. */
+    private Picasso picasso;
+
 
     /**
      * Assigned in initializeViews and written once in displayQuery.
@@ -243,7 +246,10 @@ public class ViewQueryActivity extends AppCompatActivity {
             }
         });
         // Each space becomes %20 before loading, so "a b.png" is requested as "a%20b.png".
-        builder.build().load(url.replaceAll(" ", "%20")).into(imageview);
+        if (picasso == null) {
+            picasso = builder.build();
+        }
+        picasso.load(url.replaceAll(" ", "%20")).into(imageview);
 
         alertdialogbuilder.setView(addView);
         alertdialogbuilder.setNeutralButton("ok",
@@ -269,6 +275,14 @@ public class ViewQueryActivity extends AppCompatActivity {
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (picasso != null) {
+            picasso.shutdown();
         }
     }
 }

@@ -137,10 +137,16 @@ public class DashboardFaqTest {
         }
     }
 
-    /** The first event of a tap, the one a row that does not take clicks receives. */
-    private static void touch(View row) {
+    /** A finger put on the row and lifted (a tap), or taken away into a scroll (cancel). */
+    private static void touch(View row, int lastAction) {
         long now = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, lastAction, 1, 1, 0));
+        Portal.idle();
+    }
+
+    private static void touch(View row) {
+        touch(row, MotionEvent.ACTION_UP);
     }
 
     @Test
@@ -149,6 +155,8 @@ public class DashboardFaqTest {
         ViewGroup sections = faq.findViewById(R.id.linear_listview);
         View first = sections.getChildAt(0), second = sections.getChildAt(1);
 
+        touch(first.findViewById(R.id.linearFirst), MotionEvent.ACTION_CANCEL);
+        assertEquals("a scroll that starts on a section leaves it", View.GONE, first.findViewById(R.id.linear_scroll).getVisibility());
         touch(first.findViewById(R.id.linearFirst));
         assertEquals(View.VISIBLE, first.findViewById(R.id.linear_scroll).getVisibility());
         touch(second.findViewById(R.id.linearFirst));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -147,6 +149,28 @@ public class OutdoorEntriesTest {
         assertEquals("null", withoutCard.getFilePath());
         assertEquals("2026-12-16", withoutCard.getDate());
         assertEquals("5000", withoutCard.getPotentialVolume());
+    }
+
+    @Test
+    public void cameraAnswerOutlivesTheAppAndACancelledRetakeSavesNothing() throws Exception {
+        ActivityController<ImageCaptureActivity> first = Robolectric.buildActivity(ImageCaptureActivity.class).setup();
+        view(first.get(), R.id.ivEdit).performClick();
+        Uri shot = shadowOf(first.get()).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        Field kept = ImageCaptureActivity.class.getDeclaredField("imageFile");
+        kept.setAccessible(true);
+        kept.set(null, null); // the app's process ended while the camera ran
+
+        ImageCaptureActivity capture = Robolectric.buildActivity(ImageCaptureActivity.class).setup(saved).get();
+        shadowOf(capture).callOnActivityResult(100, Activity.RESULT_OK, null);
+        assertEquals(new java.io.File(shot.getPath()).getName(), ((EditText) view(capture, R.id.etFileName)).getText().toString());
+
+        view(capture, R.id.ivEdit).performClick();
+        shadowOf(capture).callOnActivityResult(100, Activity.RESULT_CANCELED, null);
+        view(capture, R.id.btnSave).performClick();
+        assertEquals("Please capture an image first.", ShadowToast.getTextOfLatestToast());
+        assertFalse(capture.isFinishing());
     }
 
     @SuppressWarnings("unchecked")

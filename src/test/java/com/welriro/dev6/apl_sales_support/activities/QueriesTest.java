@@ -192,5 +192,15 @@ public class QueriesTest {
         assertEquals("Acme Engineering", ((TextView) view(activity, R.id.customer_name_tv)).getText().toString());
         assertEquals("Hydraulics", ((TextView) view(activity, R.id.application_Of_Product_tv)).getText().toString());
         Portal.await(() -> ((ImageView) view(activity, R.id.iv)).getDrawable() != null);
+
+        long before = imageLoaders();
+        for (int tap = 0; tap < 3; tap++) {
+            view(activity, R.id.iv).performClick();
+        }
+        assertTrue("one image loader serves every tap", imageLoaders() <= before + 1);
+    }
+
+    private static long imageLoaders() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().equals("Picasso-Dispatcher")).count();
     }
 }
