@@ -186,9 +186,9 @@ public class ComplaintListActivity extends AppCompatActivity implements SearchVi
     private OnFetchAllComplaintsListener listener = new OnFetchAllComplaintsListener() {
         @Override
         public void onAllComplaintsFetched() {
-            // hide() keeps the dialog attached to the activity so the same instance can be shown
-            // again on the next fetch.
-            progressDialog.hide();
+            // dismiss() detaches the dialog's window; the same instance can still be shown again on
+            // the next fetch.
+            progressDialog.dismiss();
             fetchAllComplaintsFromLocalDB();
             // fetchAllComplaintsFromLocalDB already notifies the adapter, so this second notify
             // only redraws the same data.
@@ -205,7 +205,7 @@ public class ComplaintListActivity extends AppCompatActivity implements SearchVi
 
         @Override
         public void onFailure() {
-            progressDialog.hide();
+            progressDialog.dismiss();
             fetchAllComplaintsFromLocalDB();
         }
     };

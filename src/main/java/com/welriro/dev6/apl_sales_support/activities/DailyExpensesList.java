@@ -170,6 +170,7 @@ public class DailyExpensesList extends AppCompatActivity implements SearchView.O
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DailyExpensesListAdapter(this);
         itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
+        recyclerView.addItemDecoration(itemDecoration);
         btnSyncEntries = (Button) findViewById(R.id.btnSyncEntries);
         recyclerView.setAdapter(adapter);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);

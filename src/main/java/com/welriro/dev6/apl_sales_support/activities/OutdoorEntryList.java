@@ -81,7 +81,7 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
 
     /**
      * Landscape hides the calendar and portrait shows it. If a day with entries was already shown,
-     * the data is synced again, that day is redrawn and a fresh adapter is attached.
+     * the data is synced again and that day is redrawn into a fresh adapter.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -93,9 +93,9 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
                 if (updated){
                     if (mDate != null) {
                         sync(internet, mDate);
-                        setView(mDate);
                         adapter = new EntryListAdapter(this);
                         recyclerView.setAdapter(adapter);
+                        setView(mDate);
                         Log.e("Landscape", "Null");
                     }else{
                         Log.e("Landscape", "Null");
@@ -108,9 +108,9 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
                 if (updated) {
                     if (mDate != null) {
                         sync(internet, mDate);
-                        setView(mDate);
                         adapter = new EntryListAdapter(this);
                         recyclerView.setAdapter(adapter);
+                        setView(mDate);
                     } else {
                         Log.e("Portrait", "Null");
                     }

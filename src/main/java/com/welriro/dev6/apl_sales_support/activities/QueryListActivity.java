@@ -313,7 +313,7 @@ public class QueryListActivity extends AppCompatActivity implements SearchView.O
         @Override
         public void onAllQueriesFetched() {
             //The fetch from the cloud was successful, so we dismiss the progress dialog and reload the queries from the local database
-            progressDialog.hide();
+            progressDialog.dismiss();
             fetchAllQueriesFromLocalDB();
             queryAdapter.notifyDataSetChanged();
         }
@@ -321,7 +321,7 @@ public class QueryListActivity extends AppCompatActivity implements SearchView.O
         @Override
         public void onFailure() {
             //On failure we dismiss the progress dialog and show what is stored locally
-            progressDialog.hide();
+            progressDialog.dismiss();
             // Even after a failed fetch, the list is reloaded so the screen shows whatever is
             // already stored locally.
             fetchAllQueriesFromLocalDB();

@@ -36,6 +36,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -144,8 +145,11 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
 
         @Override
         public void AlertDialogShow(final int position) {
+            // The dialog shows the selected image itself.
+            ImageView preview = new ImageView(mContext);
+            preview.setImageURI(selectedImages.get(position));
             new AlertDialog.Builder(mContext)
-                    .setIcon(selectedImages.indexOf(position))
+                    .setView(preview)
                     .create().show();
         }
     };
@@ -497,6 +501,11 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public static String getPathAPI19(Context context, Uri uri){
         String filePath = "";
+        if (!DocumentsContract.isDocumentUri(context, uri)) {
+            // A plain file or media address names its file itself, not through a document id.
+            String path = com.welriro.dev6.apl_sales_support.utils.FileUtils.getPath(context, uri);
+            return path == null ? filePath : path;
+        }
         String wholeID = DocumentsContract.getDocumentId(uri);
         // Split at colon, use second item in the array
         String id = wholeID.split(":")[1];
@@ -702,7 +711,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
                         backdatedays.setBackdateDays(backdatedays);
                         outdoor = Integer.parseInt(backdatedays.getOutdoor());
                         orderbooking = Integer.parseInt(backdatedays.getOrderBooking());
-                        dailyexpenses = Integer.parseInt(backdatedays.getCompliant());
+                        dailyexpenses = Integer.parseInt(backdatedays.getDailyExpenses());
                         productquery = Integer.parseInt(backdatedays.getProductQuery());
                         complaint = Integer.parseInt(backdatedays.getCompliant());
 

@@ -182,6 +182,19 @@ public class ComplaintsTest {
     }
 
     @Test
+    public void singleImagePickedByItsFileAddressIsAdded() throws Exception {
+        RegisterNewComplaintActivity activity = Robolectric.buildActivity(RegisterNewComplaintActivity.class).setup().get();
+        File picked = new File(activity.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(IMAGE);
+        }
+        Intent gallery = pickFromChooser(activity, 1);
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        RecyclerView images = view(activity, R.id.uploaded_images_recycler_view);
+        assertEquals("the image and the add tile", 2, images.getAdapter().getItemCount());
+    }
+
+    @Test
     public void typedCustomerIsStoredLocallyToo() throws Exception {
         HashMap<String, Object> complaint = complaint("APL-CMP-RM-T1", "Walk-in Garage");
 
