@@ -530,7 +530,8 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
         query = query.toLowerCase();
         final ArrayList<OutdoorEntry> filteredModelList = new ArrayList<>();
         for (OutdoorEntry entry : entries) {
-            final String NAME = entry.getCustomerCompanyName().toLowerCase();
+            // A visit without a company name is shown as "Null", and is searched as such.
+            final String NAME = String.valueOf(entry.getCustomerCompanyName()).toLowerCase();
             final String DATE = entry.getDate();
             if (NAME.contains(query)) {
                 filteredModelList.add(entry);

@@ -27,13 +27,12 @@ public class DailyExpensesListAdapter extends RecyclerView.Adapter<DailyExpenses
         inflater = LayoutInflater.from(ctx);
     }
     /**
-     * Keeps the given list by reference and only notifies a range change for the new size, so if
-     * the new list is shorter or longer than the old one, rows beyond that range are not
-     * refreshed.
+     * Keeps the given list by reference and redraws everything, so a list of another size shows
+     * whole.
      */
     public void setDailyExpenses(ArrayList<DailyExpense> dailyExpensesArr) {
         this.dailyExpenseArrayList = dailyExpensesArr;
-        notifyItemRangeChanged(0, dailyExpenseArrayList.size());
+        notifyDataSetChanged();
     }
     /**
      * Copies the entries into a fresh list, so later changes to the argument do not affect what is

@@ -62,7 +62,7 @@ public class DocumentAdapter extends ArrayAdapter<DigitalLocker> {
         holder.textView.setText(path.substring(path.lastIndexOf('/')+1));
 
         // Extension checks are case sensitive, so only ".mp4" and ".MP4" are both handled; any
-        // other extension leaves the icon from the recycled view in place.
+        // other extension shows no icon, as a new row does.
         if (path.endsWith(".png")) {
              holder.imageview.setImageResource(R.drawable.ic_photography111);
         } else if (path.endsWith(".pdf")) {
@@ -75,6 +75,8 @@ public class DocumentAdapter extends ArrayAdapter<DigitalLocker> {
             holder.imageview.setImageResource(R.drawable.ic_mp42);
         } else if(path.endsWith(".jpg")) {
             holder.imageview.setImageResource(R.drawable.ic_photography111);
+        } else {
+            holder.imageview.setImageDrawable(null);
         }
 
 

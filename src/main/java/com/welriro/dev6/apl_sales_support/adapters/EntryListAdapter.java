@@ -32,12 +32,12 @@ public class EntryListAdapter extends RecyclerView.Adapter<EntryListAdapter.MyVi
     }
 
     /**
-     * Only a change over the new list's range is signalled, so when the new list is shorter or
-     * longer than the old one, the extra rows are not reported as removed or inserted.
+     * Keeps the given list by reference and redraws everything, so a list of another size shows
+     * whole.
      */
     public void setOutdoorEntries(ArrayList<OutdoorEntry> entries) {
         this.outdoorEntries = entries;
-        this.notifyItemRangeChanged(0, entries.size());
+        this.notifyDataSetChanged();
     }
 
     /**
@@ -100,8 +100,9 @@ public class EntryListAdapter extends RecyclerView.Adapter<EntryListAdapter.MyVi
 
         final ArrayList<OutdoorEntry> filteredList = new ArrayList<>();
         for (final OutdoorEntry entry : outdoorEntries) {
-            final String text1 = entry.getCustomerCompanyName().toLowerCase();
-            final String text2 = entry.getDate();
+            // A missing name or date is searched as the text "null", as its row shows it.
+            final String text1 = String.valueOf(entry.getCustomerCompanyName()).toLowerCase();
+            final String text2 = String.valueOf(entry.getDate());
             if (text1.contains(query)) {
                 filteredList.add(entry);
             }

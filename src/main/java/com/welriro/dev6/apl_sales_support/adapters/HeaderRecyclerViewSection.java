@@ -57,9 +57,9 @@ public class HeaderRecyclerViewSection extends StatelessSection {
 
 
         String in = list.get(position).getCustomerCompanyName();
-        // Log.e with a null message throws, so a null company name fails here before the fallback
-        // below can apply.
-        Log.e("Input", in);
+        // Log.e throws on a null message, so the name is logged as text and the fallback below
+        // applies.
+        Log.e("Input", String.valueOf(in));
         String out = "Null";
 
         try {

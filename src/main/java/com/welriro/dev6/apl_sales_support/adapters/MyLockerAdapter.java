@@ -102,6 +102,11 @@ public class MyLockerAdapter extends RecyclerView.Adapter {
                                             selectImageListener.onDeleteSelectedImageClicked(position);
                                             selectedImages.remove(position);
                                             notifyItemRemoved(position);
+                                            if (selectedImages.size() == 4) {
+                                                // Five images left no add tile; with four it comes
+                                                // back in the last place.
+                                                notifyItemInserted(selectedImages.size());
+                                            }
                                             // Rebinds every remaining item so each holder captures
                                             // its shifted index; without this, later items keep
                                             // stale positions after a removal.

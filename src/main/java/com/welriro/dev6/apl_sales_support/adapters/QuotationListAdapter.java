@@ -31,9 +31,9 @@ public class QuotationListAdapter extends RecyclerView.Adapter<QuotationListAdap
 
     public void setAttributes(ArrayList<ProductAttributes> attributesArrayList){
         this.attributesArrayList = attributesArrayList;
-        // Refreshes only the new list's range and keeps the caller's list by reference; a change
-        // in size is not signalled.
-        notifyItemRangeChanged(0, attributesArrayList.size());
+        // Keeps the caller's list by reference and redraws everything, so a list of another size
+        // shows whole.
+        notifyDataSetChanged();
     }
 
     public void setAttributesFilter(ArrayList<ProductAttributes> productAttributesArrayList){

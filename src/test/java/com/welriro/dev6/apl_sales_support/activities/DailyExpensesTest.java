@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.support.v4.view.MenuItemCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -14,8 +15,13 @@ import android.widget.TextView;
 
 import com.welriro.dev6.apl_sales_support.Portal;
 import com.welriro.dev6.apl_sales_support.R;
+import com.welriro.dev6.apl_sales_support.adapters.DailyExpensesListAdapter;
+import com.welriro.dev6.apl_sales_support.adapters.EntryListAdapter;
+import com.welriro.dev6.apl_sales_support.adapters.QuotationListAdapter;
 import com.welriro.dev6.apl_sales_support.network.Connector;
 import com.welriro.dev6.apl_sales_support.pojos.DailyExpense;
+import com.welriro.dev6.apl_sales_support.pojos.OutdoorEntry;
+import com.welriro.dev6.apl_sales_support.pojos.ProductAttributes;
 import com.welriro.dev6.apl_sales_support.sessions.LoginSessionManager;
 import com.welriro.dev6.apl_sales_support.utils.DatabaseHandler;
 
@@ -28,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -131,5 +138,39 @@ public class DailyExpensesTest {
         assertEquals("300", ((TextView) view(details, R.id.tvDetailPetrolAmount)).getText().toString());
         assertEquals("Yes", ((TextView) view(details, R.id.tvDetailConveyancePoe)).getText().toString());
         assertEquals("No", ((TextView) view(details, R.id.tvDetailPetrolPoe)).getText().toString());
+    }
+
+    @Test
+    public void listsTakeNewListsOfAnotherSize() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        DailyExpensesListAdapter claims = new DailyExpensesListAdapter(screen);
+        EntryListAdapter visits = new EntryListAdapter(screen);
+        QuotationListAdapter orders = new QuotationListAdapter(screen);
+        List<RecyclerView> lists = new ArrayList<>();
+        for (RecyclerView.Adapter<?> adapter : new RecyclerView.Adapter<?>[]{claims, visits, orders}) {
+            RecyclerView list = new RecyclerView(screen);
+            list.setLayoutManager(new LinearLayoutManager(screen));
+            list.setAdapter(adapter);
+            lists.add(list);
+        }
+        for (int size : new int[]{3, 1, 2}) {
+            ArrayList<DailyExpense> expenses = new ArrayList<>();
+            ArrayList<OutdoorEntry> entries = new ArrayList<>();
+            ArrayList<ProductAttributes> quotations = new ArrayList<>();
+            for (int i = 0; i < size; i++) {
+                expenses.add(new DailyExpense());
+                OutdoorEntry entry = new OutdoorEntry();
+                entry.setCustomerCompanyName("Acme Engineering");
+                entries.add(entry);
+                quotations.add(new ProductAttributes());
+            }
+            claims.setDailyExpenses(expenses);
+            visits.setOutdoorEntries(entries);
+            orders.setAttributes(quotations);
+            for (RecyclerView list : lists) {
+                Portal.row(list, 0);
+                assertEquals(size, list.getChildCount());
+            }
+        }
     }
 }

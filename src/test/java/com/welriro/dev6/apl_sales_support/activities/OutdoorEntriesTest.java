@@ -186,6 +186,7 @@ public class OutdoorEntriesTest {
         db.insertOutdoorEntry(entry("11", "Acme Engineering", TODAY));
         db.insertOutdoorEntry(entry("12", "Bharat Forgings Ltd", TODAY));
         db.insertOutdoorEntry(entry("13", "Coastal Motors", "2026-12-01"));
+        db.insertOutdoorEntry(entry("14", null, "2026-12-02"));
 
         OutdoorEntryList list = Robolectric.buildActivity(OutdoorEntryList.class).setup().get();
         MaterialCalendarView calendar = view(list, R.id.calendarView);
@@ -206,6 +207,10 @@ public class OutdoorEntriesTest {
         calendar.setSelectedDate(CalendarDay.from(2026, 11, 1));
         list.onDateSelected(calendar, CalendarDay.from(2026, 11, 1), true);
         assertEquals(1, rows.getAdapter().getItemCount());
+        calendar.setSelectedDate(CalendarDay.from(2026, 11, 2));
+        list.onDateSelected(calendar, CalendarDay.from(2026, 11, 2), true);
+        list.onQueryTextChange("acme");
+        assertEquals("a visit without a company name is searched past", 0, rows.getAdapter().getItemCount());
 
         list.onOptionsItemSelected(new RoboMenuItem(R.id.action_today));
         assertEquals("the menu's Today names today again", todayLabel, day.getText().toString());
