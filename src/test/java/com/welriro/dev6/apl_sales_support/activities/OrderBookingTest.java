@@ -319,5 +319,14 @@ public class OrderBookingTest {
         send.performClick();
         Portal.await(() -> email.isFinishing() && Portal.mail("Subject: Order APL-901-RM") != null);
         assertTrue(Portal.mail("Subject: Order APL-901-RM").contains("APL-901-RM.pdf"));
+
+        final EmailActivity queued = Robolectric.buildActivity(EmailActivity.class, compose).setup().get();
+        ((EditText) view(queued, R.id.multiAutoCompleteTextView)).setText("buyer@acme.example");
+        Portal.offline(() -> {
+            view(queued, R.id.btnEmailSend).performClick();
+            Portal.await(() -> !new DatabaseHandler(queued).getAllEmails().isEmpty());
+            return null;
+        });
+        assertTrue("the outbox keeps the orders copy", new DatabaseHandler(queued).getAllEmails().get(0).getCc().endsWith(",orders@company.example"));
     }
 }

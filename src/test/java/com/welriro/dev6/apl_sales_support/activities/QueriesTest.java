@@ -142,6 +142,10 @@ public class QueriesTest {
         takePhoto(removed, true);
         view(removed, R.id.remove_img_button).performClick();
         assertEquals("", submit(removed).getImageUrl());
+
+        new LoginSessionManager(RuntimeEnvironment.getApplication()).markUserLoggedIn("7", " Rahul  Mehta", "Sales Executive",
+                "rahul@sales.example", "", "", "", "", "", "rahul");
+        openForm("Acme Engineering"); // spaced names still give the initials RM
     }
 
     @Test
