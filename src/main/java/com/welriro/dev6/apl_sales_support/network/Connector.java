@@ -639,16 +639,8 @@ public class Connector {
         client.post(context, "https://sales.example/admin/tenant/webservice/updateReference.php", null, params, "application/x-www-form-urlencoded", new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-
-                try {
-                    if (response.getBoolean("status")) {
-                        dialogManager.hideDialog();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                } finally {
-                    dialogManager.hideDialog();
-                }
+                // The dialog closes whatever the status says.
+                dialogManager.hideDialog();
             }
 
             @Override
