@@ -26,21 +26,20 @@ public class GpsLocationReceiver extends BroadcastReceiver {
 
         // Only the providers-changed broadcast is handled; other actions are ignored.
         if (intent.getAction().matches("android.location.PROVIDERS_CHANGED")) {
-            // Below API 19 the mode stays 0 and is reported as "Off"
-            int locationMode = 0;
+            // Below KitKat the mode stays off and is reported as "Off"
+            int locationMode = Settings.Secure.LOCATION_MODE_OFF;
 
-            if (Build.VERSION.SDK_INT >= 19) {
-                locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE, 0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
             }
 
-            if (locationMode != 0) {
-                // 3, 1 and 2 are compared against LOCATION_MODE; any other nonzero value shows
-                // nothing, so the existing notification is left as it is.
-                if (locationMode == 3) {
+            if (locationMode != Settings.Secure.LOCATION_MODE_OFF) {
+                // Any other mode shows nothing, so the existing notification is left as it is.
+                if (locationMode == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY) {
                     showNotification("Both");
-                } else if (locationMode == 1) {
+                } else if (locationMode == Settings.Secure.LOCATION_MODE_SENSORS_ONLY) {
                     showNotification("GPS");
-                } else if (locationMode == 2) {
+                } else if (locationMode == Settings.Secure.LOCATION_MODE_BATTERY_SAVING) {
                     showNotification("Network");
                 }
             } else {
@@ -49,23 +48,23 @@ public class GpsLocationReceiver extends BroadcastReceiver {
         }
     }
 
-    private void showNotification(String p) {
+    private void showNotification(String mode) {
         NotificationManager mNotifyMgr = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if(p.equalsIgnoreCase("Off")){
-            Intent myintent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        if(mode.equalsIgnoreCase("Off")){
+            Intent locationSettings = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             // FLAG_UPDATE_CURRENT lets repeated broadcasts reuse the same PendingIntent, which
             // opens the location settings screen.
-            PendingIntent locsett = PendingIntent.getActivity(ctx, 0,myintent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent locationSettingsIntent = PendingIntent.getActivity(ctx, 0,locationSettings, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(ctx)
                             .setContentTitle("Attention")
                             .setContentText("Location disabled!")
                             .setSmallIcon(R.drawable.app_logo)
-                            .setContentIntent(locsett)
+                            .setContentIntent(locationSettingsIntent)
                             .setOngoing(true);
-            Notification echo = mBuilder.build();
-            mNotifyMgr.notify(notif_id, echo);
+            Notification notification = mBuilder.build();
+            mNotifyMgr.notify(notif_id, notification);
 
         }
         else {
