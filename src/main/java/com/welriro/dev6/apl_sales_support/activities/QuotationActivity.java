@@ -58,7 +58,7 @@ public class QuotationActivity extends AppCompatActivity implements AdapterView.
         for (String s : names)   {
             initials += s.substring(0, Math.min(1, s.length()));
         }
-        connector.setReferenceAndOrderIdFetechedListener(new Connector.ReferenceIdAndOrderIdFetechedListener()
+        connector.setReferenceAndOrderIdFetchedListener(new Connector.ReferenceIdAndOrderIdFetchedListener()
         {
             @Override
             public void onSuccess(String referenceNumber, String orderId)

@@ -54,7 +54,7 @@ public class Connector {
     private ReferenceFetchedListener referenceFetchedListener;
     ProgressDialogManager dialogManager;
     private QuotationSyncFinishedListener   quotationSyncFinishedListener;
-    private ReferenceIdAndOrderIdFetechedListener referenceAndOrderIdFetechedListener;
+    private ReferenceIdAndOrderIdFetchedListener referenceAndOrderIdFetchedListener;
     private DocumentSyncFinishedListener documentSyncFinishedListener;
     public Bitmap imagebitmap;
 
@@ -81,18 +81,18 @@ public class Connector {
         return new File(file.getPath() + File.separator + createdFor + "_" + timeStamp + fileName);
     }
 
-    public static void saveOnSDCard(Bitmap imag, String project_name) {
+    public static void saveOnSDCard(Bitmap bitmap, String filePath) {
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        imag.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         byte[] b = bytes.toByteArray();
-        File file = new File(project_name);
+        File file = new File(filePath);
         try {
             file.delete();
             file.createNewFile();
-            FileOutputStream fo = new FileOutputStream(file);
-            fo.write(b);
-            fo.close();
+            FileOutputStream outputStream = new FileOutputStream(file);
+            outputStream.write(b);
+            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -106,9 +106,6 @@ public class Connector {
         try {
             parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
 
-            parcelFileDescriptor.getFileDescriptor();
-
-
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 2;
             image = BitmapFactory.decodeFile(getFilePathFromContentUri(uri, context.getContentResolver()), options);
@@ -121,11 +118,11 @@ public class Connector {
         return image;
     }
 
-    public static String getFilePathFromContentUri(Uri selectedVideoUri, ContentResolver contentResolver) {
+    public static String getFilePathFromContentUri(Uri contentUri, ContentResolver contentResolver) {
         String filePath;
         String[] filePathColumn = {MediaStore.MediaColumns.DATA};
 
-        Cursor cursor = contentResolver.query(selectedVideoUri, filePathColumn, null, null, null);
+        Cursor cursor = contentResolver.query(contentUri, filePathColumn, null, null, null);
         cursor.moveToFirst();
 
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -164,7 +161,7 @@ public class Connector {
         public void onFailure();
     }
 
-    public interface ReferenceIdAndOrderIdFetechedListener {
+    public interface ReferenceIdAndOrderIdFetchedListener {
         public void onSuccess(String references, String orderId);
 
         public void onFailure();
@@ -287,36 +284,36 @@ public class Connector {
         });
     }
 
-    private void createQueryHashMapAndSaveToLocalDB(JSONObject singleComplaintObject) throws JSONException {
+    private void createQueryHashMapAndSaveToLocalDB(JSONObject singleQueryObject) throws JSONException {
 
-        HashMap<String, Object> complaintPOJO = new HashMap<>();
+        HashMap<String, Object> queryPOJO = new HashMap<>();
 
-        complaintPOJO.put("sales_person_name", singleComplaintObject.getString("sales_person_name"));
-        complaintPOJO.put("sales_person_id", singleComplaintObject.getString("sales_person_id"));
+        queryPOJO.put("sales_person_name", singleQueryObject.getString("sales_person_name"));
+        queryPOJO.put("sales_person_id", singleQueryObject.getString("sales_person_id"));
 
-        complaintPOJO.put("query_id", singleComplaintObject.getString("query_id"));
-        complaintPOJO.put("customer_name", singleComplaintObject.getString("customer_name"));
-        complaintPOJO.put("customer_id", singleComplaintObject.getString("customer_id"));
-        complaintPOJO.put("customer_email", singleComplaintObject.getString("customer_email"));
-        complaintPOJO.put("customer_number", singleComplaintObject.getString("customer_number"));
+        queryPOJO.put("query_id", singleQueryObject.getString("query_id"));
+        queryPOJO.put("customer_name", singleQueryObject.getString("customer_name"));
+        queryPOJO.put("customer_id", singleQueryObject.getString("customer_id"));
+        queryPOJO.put("customer_email", singleQueryObject.getString("customer_email"));
+        queryPOJO.put("customer_number", singleQueryObject.getString("customer_number"));
 
-        complaintPOJO.put("query_details", singleComplaintObject.getString("query_details"));
-        complaintPOJO.put("entry_date", singleComplaintObject.getString("entry_date"));
-        complaintPOJO.put("image_url", singleComplaintObject.getString("image_url"));
-        complaintPOJO.put("product_application", singleComplaintObject.getString("product_application"));
-        complaintPOJO.put("sample_collected", Integer.parseInt(singleComplaintObject.getString("sample_collected")));
-        complaintPOJO.put("requirement", singleComplaintObject.getString("requirement"));
-        complaintPOJO.put("present_supplier_name", singleComplaintObject.getString("present_supplier_name"));
-        complaintPOJO.put("recommended_action", singleComplaintObject.getString("recommended_action"));
+        queryPOJO.put("query_details", singleQueryObject.getString("query_details"));
+        queryPOJO.put("entry_date", singleQueryObject.getString("entry_date"));
+        queryPOJO.put("image_url", singleQueryObject.getString("image_url"));
+        queryPOJO.put("product_application", singleQueryObject.getString("product_application"));
+        queryPOJO.put("sample_collected", Integer.parseInt(singleQueryObject.getString("sample_collected")));
+        queryPOJO.put("requirement", singleQueryObject.getString("requirement"));
+        queryPOJO.put("present_supplier_name", singleQueryObject.getString("present_supplier_name"));
+        queryPOJO.put("recommended_action", singleQueryObject.getString("recommended_action"));
 
-        complaintPOJO.put("priority", singleComplaintObject.getString("priority"));
-        complaintPOJO.put("remarks", singleComplaintObject.getString("remarks"));
-        complaintPOJO.put("status", singleComplaintObject.getString("status"));
-        complaintPOJO.put("action_taken", singleComplaintObject.getString("action_taken"));
-        complaintPOJO.put("attachment", singleComplaintObject.getString("attachment"));
-        complaintPOJO.put("date_updated", singleComplaintObject.getString("date_updated"));
+        queryPOJO.put("priority", singleQueryObject.getString("priority"));
+        queryPOJO.put("remarks", singleQueryObject.getString("remarks"));
+        queryPOJO.put("status", singleQueryObject.getString("status"));
+        queryPOJO.put("action_taken", singleQueryObject.getString("action_taken"));
+        queryPOJO.put("attachment", singleQueryObject.getString("attachment"));
+        queryPOJO.put("date_updated", singleQueryObject.getString("date_updated"));
 
-        new DatabaseHandler(context).insertQueryToLocalDB(complaintPOJO);
+        new DatabaseHandler(context).insertQueryToLocalDB(queryPOJO);
 
     }
 
@@ -332,8 +329,8 @@ public class Connector {
         this.referenceFetchedListener = listener;
     }
 
-    public void setReferenceAndOrderIdFetechedListener(ReferenceIdAndOrderIdFetechedListener referenceAndOrderIdFetechedListener) {
-        this.referenceAndOrderIdFetechedListener = referenceAndOrderIdFetechedListener;
+    public void setReferenceAndOrderIdFetchedListener(ReferenceIdAndOrderIdFetchedListener referenceAndOrderIdFetchedListener) {
+        this.referenceAndOrderIdFetchedListener = referenceAndOrderIdFetchedListener;
     }
 
     public void setSyncFinishedListener(EntrySyncFinishedListener listener) {
@@ -371,8 +368,8 @@ public class Connector {
             params.put("file", "null");
         } else {
             try {
-                File lectData = new File(outdoorEntry.getFilePath());
-                params.put("file", lectData);
+                File visitingCard = new File(outdoorEntry.getFilePath());
+                params.put("file", visitingCard);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 params.put("file", "null");
@@ -395,20 +392,20 @@ public class Connector {
                     listener.onFailure();
                 } else {
                     try {
-                        JSONObject JObject = new JSONObject(new String(response));
-                        if (JObject.get("status").equals("true")) {
+                        JSONObject jsonObject = new JSONObject(new String(response));
+                        if (jsonObject.get("status").equals("true")) {
 
-                            String result = JObject.toString();
+                            String result = jsonObject.toString();
 
-                            if(JObject.has("images")){
-                                listener.onSuccess(JObject.getString("images"));
+                            if(jsonObject.has("images")){
+                                listener.onSuccess(jsonObject.getString("images"));
                             }else {
                                 listener.onSuccess(result);
                             }
 
                             Toast.makeText(context, "Success", Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(context, "" + JObject.get("message"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "" + jsonObject.get("message"), Toast.LENGTH_SHORT).show();
                             listener.onFailure();
                         }
                     } catch (Exception e) {
@@ -439,9 +436,9 @@ public class Connector {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     if (response.getBoolean("status")) {
-                        referenceAndOrderIdFetechedListener.onSuccess(response.getString("reference_id"), response.getString("order_id"));
+                        referenceAndOrderIdFetchedListener.onSuccess(response.getString("reference_id"), response.getString("order_id"));
                     } else {
-                        referenceAndOrderIdFetechedListener.onFailure();
+                        referenceAndOrderIdFetchedListener.onFailure();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -451,13 +448,13 @@ public class Connector {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                referenceAndOrderIdFetechedListener.onFailure();
+                referenceAndOrderIdFetchedListener.onFailure();
                 Toast.makeText(context, "Unable to retrieve Reference ID. Taking the next one kept on this phone.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
-                referenceAndOrderIdFetechedListener.onFailure();
+                referenceAndOrderIdFetchedListener.onFailure();
                 Toast.makeText(context, "Unable to retrieve Reference ID. Taking the next one kept on this phone.", Toast.LENGTH_SHORT).show();
             }
 
@@ -765,7 +762,7 @@ public class Connector {
     }
 
     public ArrayList<Date> syncOutdoorEntries() {
-        final ArrayList<java.util.Date> DateList = new ArrayList<>();
+        final ArrayList<Date> dateList = new ArrayList<>();
         dialogManager = new ProgressDialogManager(context);
         String userId = new LoginSessionManager(context).getUserId();
         RequestParams params = new RequestParams();
@@ -811,8 +808,8 @@ public class Connector {
 
                             database.insertOutdoorEntry(outdoorEntry);
 
-                            java.util.Date date = stringToDate(response.getJSONObject(count).getString("date"));
-                            DateList.add(date);
+                            Date date = stringToDate(response.getJSONObject(count).getString("date"));
+                            dateList.add(date);
 
                         }
 
@@ -839,19 +836,19 @@ public class Connector {
             }
 
         });
-        return DateList;
+        return dateList;
     }
 
     private Date stringToDate(String string) {
-        String yearr = string.substring(0, 4);
-        String monthh = string.substring(5, 7);
-        monthh = Integer.valueOf((Integer.valueOf(monthh)-1)).toString();
-        String dayy = string.substring(8);
-        Date da = new Date();
-        da.setYear(Integer.valueOf(yearr) - 1900);
-        da.setMonth(Integer.valueOf(monthh));
-        da.setDate(Integer.valueOf(dayy));
-        return da;
+        String year = string.substring(0, 4);
+        String month = string.substring(5, 7);
+        month = Integer.valueOf(Integer.valueOf(month) - 1).toString();
+        String day = string.substring(8);
+        Date date = new Date();
+        date.setYear(Integer.valueOf(year) - 1900);
+        date.setMonth(Integer.valueOf(month));
+        date.setDate(Integer.valueOf(day));
+        return date;
 
     }
 
@@ -1059,7 +1056,7 @@ public class Connector {
                         for (int count = 0; count < response.length(); count++) {
                             ProductAttributes quotationAttributes = new ProductAttributes();
                             String url = response.getJSONObject(count).getString("pdf_path");
-                            Log.e("json length", String.valueOf((response.length())));
+                            Log.e("json length", String.valueOf(response.length()));
                             String fileName = getFileNameFromUrl(url);
                             copyFile(url, fileName);
 
