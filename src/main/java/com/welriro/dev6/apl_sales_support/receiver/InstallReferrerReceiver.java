@@ -10,9 +10,6 @@ import com.welriro.dev6.apl_sales_support.utils.Constants;
 public class InstallReferrerReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-// Extract referrer from the Intent
-        String referrer = intent.getStringExtra("referrer");
-
         FirebaseMessaging.getInstance().subscribeToTopic(Constants.TOPIC_LIVE);
     }
 }
