@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** Marks in, then out; after that the day's attendance is done until home opens on a later day. */
     private void markAttendance() {
-        String status = String.valueOf(loginSessionManager.getAttendenceStatus());
+        String status = String.valueOf(loginSessionManager.getAttendanceStatus());
         if (status.equals("3")) {
             Toast.makeText(this, "Attendance already done for today", Toast.LENGTH_SHORT).show();
             return;

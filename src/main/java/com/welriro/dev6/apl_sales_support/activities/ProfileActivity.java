@@ -58,7 +58,7 @@ public class ProfileActivity extends AppCompatActivity {
     private void setProfileText() {
         profile_fullname.setText(loginSessionManager.getFullName());
         profile_username.setText(loginSessionManager.getUser_profile());
-        profile_designation.setText(loginSessionManager.getUserDesingnation());
+        profile_designation.setText(loginSessionManager.getUserDesignation());
         profile_emailid.setText(loginSessionManager.getEmail());
         profile_reportingid.setText(loginSessionManager.getReportingEmails());
         profile_emailSignature.setText(loginSessionManager.getEmailSignature().replaceAll("\\<.*?>", ""));

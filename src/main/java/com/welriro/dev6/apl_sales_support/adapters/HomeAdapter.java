@@ -57,7 +57,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
             try {
                 // String.valueOf turns a null status into "null", which falls to the default
                 // branch.
-                String status = String.valueOf(loginSessionManager.getAttendenceStatus());
+                String status = String.valueOf(loginSessionManager.getAttendanceStatus());
 
                 if(status.equalsIgnoreCase("2")) {
                     holder.thumbnail.setImageResource(R.drawable.ic_logged_in);

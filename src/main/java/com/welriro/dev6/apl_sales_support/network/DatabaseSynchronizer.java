@@ -26,7 +26,7 @@ public class DatabaseSynchronizer {
         final ProgressDialogManager dialogManager = new ProgressDialogManager(context);
         final ProductsSessionManager sessionManager = new ProductsSessionManager(context);
 
-        if(!sessionManager.isFirstTImeSynchronized()){
+        if(!sessionManager.isFirstTimeSynchronized()){
             ProductSynchronizer synchronizer = new ProductSynchronizer(context);
             dialogManager.showDialog();
             synchronizer.startSynchronization();

@@ -12,8 +12,8 @@ public class LoginSessionManager {
     private static final String SENT_TOKEN_TO_SERVER = "token_sent";
     private static final String KEY_LOGIN = "isLoggedIn";
     private static final String KEY_ATTENDANCE = "KEY_ATTENDANCE";
-    private static final String ATTENDENCE_STATUS_KEY = "STATUS_KEY";
-    private static final String ATTENDENCE_DAY_KEY = "STATUS_DAY";
+    private static final String ATTENDANCE_STATUS_KEY = "STATUS_KEY";
+    private static final String ATTENDANCE_DAY_KEY = "STATUS_DAY";
     private static final String KEY_ID = "id";
     private static final String KEY_NAME = "name";
     private static final String KEY_USER_DESIGNATION = "user_designation";
@@ -41,7 +41,7 @@ public class LoginSessionManager {
 
     public LoginSessionManager(Context context) {
         this.context = context;
-        preferences = context.getSharedPreferences(PREF_NAME, 0);
+        preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 
@@ -85,19 +85,19 @@ public class LoginSessionManager {
         editor.apply();
     }
 
-    public void markUserLoggedIn(String id, String username, String userDesignation, String email, String password, String image_url, String smtpEmail, String smtpEmailPass, String sesskey, String profileName) {
+    public void markUserLoggedIn(String id, String fullName, String userDesignation, String email, String password, String imageUrl, String reportingEmail, String emailSignature, String sessionKey, String userName) {
         // mark that he's logged in
         editor.putString(KEY_ID, id);
-        editor.putString(KEY_NAME, username);
+        editor.putString(KEY_NAME, fullName);
         editor.putString(KEY_USER_DESIGNATION, userDesignation);
         editor.putString(KEY_EMAIL, email);
         editor.putString(KEY_PASS, password);
         editor.putBoolean(KEY_LOGIN, true);
-        editor.putString(KEY_URL, image_url);
-        editor.putString(KEY_REPORTING_EMAIL, smtpEmail);
-        editor.putString(KEY_EMAIL_SIGNATURE, smtpEmailPass);
-        editor.putString(KEY_SESSION_KEY, sesskey);
-        editor.putString(KEY_USERNAME, profileName);
+        editor.putString(KEY_URL, imageUrl);
+        editor.putString(KEY_REPORTING_EMAIL, reportingEmail);
+        editor.putString(KEY_EMAIL_SIGNATURE, emailSignature);
+        editor.putString(KEY_SESSION_KEY, sessionKey);
+        editor.putString(KEY_USERNAME, userName);
         editor.apply();
     }
 
@@ -110,21 +110,21 @@ public class LoginSessionManager {
     }
 
     public void saveAttStatus(String att_status) {
-        editor.putString(ATTENDENCE_STATUS_KEY, att_status);
-        editor.putString(ATTENDENCE_DAY_KEY, today());
+        editor.putString(ATTENDANCE_STATUS_KEY, att_status);
+        editor.putString(ATTENDANCE_DAY_KEY, today());
         editor.apply();
     }
 
     public boolean isAttStatusOfToday() {
-        return today().equals(preferences.getString(ATTENDENCE_DAY_KEY, null));
+        return today().equals(preferences.getString(ATTENDANCE_DAY_KEY, null));
     }
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    public String getAttendenceStatus() {
-        return preferences.getString(ATTENDENCE_STATUS_KEY, null);
+    public String getAttendanceStatus() {
+        return preferences.getString(ATTENDANCE_STATUS_KEY, null);
     }
 
     public void saveNoOfNotifications(int num) {
@@ -144,7 +144,7 @@ public class LoginSessionManager {
     }
 
     public void clearAttStatus() {
-        editor.remove(ATTENDENCE_STATUS_KEY);
+        editor.remove(ATTENDANCE_STATUS_KEY);
         editor.commit();
     }
 
@@ -155,7 +155,7 @@ public class LoginSessionManager {
         return sharedpreferences.getString(LoginSessionManager.USER_ID, null);
     }
 
-    public String getSeessionKey(Context mContext) {
+    public String getSessionKey(Context mContext) {
 
         SharedPreferences sharedpreferences = mContext.getSharedPreferences(LoginSessionManager.LOGIN_SESSION, Context.MODE_PRIVATE);
         return sharedpreferences.getString(KEY_SESSION_KEY, null);
@@ -211,7 +211,7 @@ public class LoginSessionManager {
         return preferences.getString(KEY_EMAIL_SIGNATURE, null);
     }
 
-    public String getUserDesingnation() {
+    public String getUserDesignation() {
         return preferences.getString(KEY_USER_DESIGNATION, null);
     }
 }

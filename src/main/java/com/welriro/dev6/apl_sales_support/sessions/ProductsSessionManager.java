@@ -13,7 +13,7 @@ public class ProductsSessionManager {
 
     public ProductsSessionManager(Context context) {
         this.context = context;
-        preferences = context.getSharedPreferences(PREF_NAME, 0);
+        preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 
@@ -22,7 +22,7 @@ public class ProductsSessionManager {
         editor.apply();
     }
 
-    public boolean isFirstTImeSynchronized() {
+    public boolean isFirstTimeSynchronized() {
         return preferences.getBoolean(KEY_SYNC, false);
     }
 

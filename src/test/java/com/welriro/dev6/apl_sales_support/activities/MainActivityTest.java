@@ -74,21 +74,21 @@ public class MainActivityTest {
         assertEquals("Attendance", tileTitle(activity, 9));
 
         tap(activity, 9);
-        Portal.await(() -> "2".equals(session.getAttendenceStatus()));
+        Portal.await(() -> "2".equals(session.getAttendanceStatus()));
         assertEquals("Logout now", tileTitle(activity, 9));
 
         tap(activity, 9);
-        Portal.await(() -> "3".equals(session.getAttendenceStatus()));
+        Portal.await(() -> "3".equals(session.getAttendanceStatus()));
         assertEquals("Attendance Done", tileTitle(activity, 9));
 
         tap(activity, 9);
         assertEquals("Attendance already done for today", ShadowToast.getTextOfLatestToast());
-        assertEquals("3", session.getAttendenceStatus());
+        assertEquals("3", session.getAttendanceStatus());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("LoginPref", 0).edit().putString("STATUS_DAY", "2026-01-05").commit();
         MainActivity nextDay = home();
         assertEquals("a later day starts with attendance again", "Attendance", tileTitle(nextDay, 9));
-        assertNull(session.getAttendenceStatus());
+        assertNull(session.getAttendanceStatus());
     }
 
     @Test
@@ -106,7 +106,7 @@ public class MainActivityTest {
         assertNull(session.getUserId());
         assertEquals("the device keeps its token for the next user", "device-token-1", session.getDeviceToken());
         assertFalse(session.isSentTokenToServer());
-        assertFalse(new ProductsSessionManager(activity).isFirstTImeSynchronized());
+        assertFalse(new ProductsSessionManager(activity).isFirstTimeSynchronized());
         assertTrue(new SyncSessionManager(activity).isFirstLogin());
         assertFalse(activity.getDatabasePath("sales").exists());
     }
@@ -115,7 +115,7 @@ public class MainActivityTest {
     public void homeRunsTheFirstSignInSyncOnce() throws Exception {
         final MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         Portal.await(() -> !new SyncSessionManager(first).isFirstLogin());
-        assertTrue(new ProductsSessionManager(first).isFirstTImeSynchronized());
+        assertTrue(new ProductsSessionManager(first).isFirstTimeSynchronized());
         int dialogs = ShadowDialog.getShownDialogs().size();
 
         Robolectric.buildActivity(MainActivity.class).setup();

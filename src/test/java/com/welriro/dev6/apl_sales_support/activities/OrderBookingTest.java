@@ -107,7 +107,7 @@ public class OrderBookingTest {
     private QuotationActivity openBookingForm() throws Exception {
         final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new DatabaseSynchronizer(host).synchronizeDatabase();
-        Portal.await(() -> new ProductsSessionManager(host).isFirstTImeSynchronized());
+        Portal.await(() -> new ProductsSessionManager(host).isFirstTimeSynchronized());
         final QuotationActivity activity = Robolectric.buildActivity(QuotationActivity.class).setup().get();
         Portal.await(() -> ((TextView) view(activity, R.id.tvReferenceId)).getText().toString().matches("Reference ID\\. APL-\\d+-RM")
                 && activity.getSupportFragmentManager().findFragmentByTag("Lubricants") != null

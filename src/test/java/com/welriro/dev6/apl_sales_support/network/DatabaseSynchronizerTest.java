@@ -45,7 +45,7 @@ public class DatabaseSynchronizerTest {
         new DatabaseSynchronizer(activity, syncSession).synchronizeDatabase();
         Portal.await(() -> !syncSession.isFirstLogin());
 
-        assertTrue(new ProductsSessionManager(activity).isFirstTImeSynchronized());
+        assertTrue(new ProductsSessionManager(activity).isFirstTimeSynchronized());
         DatabaseHandler db = new DatabaseHandler(activity);
         Cursor lubricants = db.getProductsByType("Lubricants");
         assertEquals(2, lubricants.getCount());
@@ -65,7 +65,7 @@ public class DatabaseSynchronizerTest {
         Portal.await(() -> "There was a problem syncing database.".equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(syncSession.isFirstLogin());
-        assertFalse(new ProductsSessionManager(activity).isFirstTImeSynchronized());
+        assertFalse(new ProductsSessionManager(activity).isFirstTimeSynchronized());
 
         ShadowToast.reset();
         new DatabaseSynchronizer(activity, syncSession).synchronizeDatabase();
@@ -93,6 +93,6 @@ public class DatabaseSynchronizerTest {
             return null;
         });
         assertTrue(syncSession.isFirstLogin());
-        assertFalse(new ProductsSessionManager(activity).isFirstTImeSynchronized());
+        assertFalse(new ProductsSessionManager(activity).isFirstTimeSynchronized());
     }
 }
