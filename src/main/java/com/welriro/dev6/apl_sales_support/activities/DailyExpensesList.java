@@ -71,7 +71,7 @@ public class DailyExpensesList extends AppCompatActivity implements SearchView.O
             public void onItemClick(View view, int position) {
                 DailyExpense expense = adapter.dailyExpenseArrayList.get(position);
                 Bundle bundle = new Bundle();
-                bundle.putString("sr_no", expense.getSerailNumber());
+                bundle.putString("sr_no", expense.getSerialNumber());
                 bundle.putString("user_id", expense.getUserId());
                 bundle.putString("user_name", expense.getUserName());
                 bundle.putString("visited_locaion", expense.getVisitedLocation());

@@ -257,7 +257,7 @@ public class DashboardActivity extends AppCompatActivity {
                 Bundle bundle=new Bundle();
                 // Amounts go across as strings. Each poe flag is a boolean, so the receiver must
                 // read it with getBoolean, or it gets the default value false.
-                bundle.putString("sr_no",expense.getSerailNumber());
+                bundle.putString("sr_no",expense.getSerialNumber());
                 bundle.putString("user_id",expense.getUserId());
                 bundle.putString("user_name",expense.getUserName());
                 // The key is spelled "visited_locaion". The receiving screen must use that exact

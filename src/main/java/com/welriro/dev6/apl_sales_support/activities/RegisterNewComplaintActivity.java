@@ -703,7 +703,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                         BackdateDays backdatedays = new BackdateDays();
-                        backdatedays.setCompliant(response.getString("complaint"));
+                        backdatedays.setComplaint(response.getString("complaint"));
                         backdatedays.setDailyExpenses(response.getString("dailyexpenses"));
                         backdatedays.setOutdoor(response.getString("outdoor"));
                         backdatedays.setOrderBooking(response.getString("orderbooking"));
@@ -713,7 +713,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
                         orderbooking = Integer.parseInt(backdatedays.getOrderBooking());
                         dailyexpenses = Integer.parseInt(backdatedays.getDailyExpenses());
                         productquery = Integer.parseInt(backdatedays.getProductQuery());
-                        complaint = Integer.parseInt(backdatedays.getCompliant());
+                        complaint = Integer.parseInt(backdatedays.getComplaint());
 
                     } catch(JSONException e){
                         e.printStackTrace();
@@ -748,7 +748,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         Complaint order = new Complaint();
-                        order.setTechnocalPerson(jsonArray.getString(i));
+                        order.setTechnicalPerson(jsonArray.getString(i));
                         technicalArraylist.add(order);
                     }
 

@@ -59,7 +59,7 @@ public class DailyExpensesListAdapter extends RecyclerView.Adapter<DailyExpenses
 
         holder.tvLocation.setText(dailyExpenseArrayList.get(position).getVisitedLocation());
         // The serial number is shown in the view with the tvUserId id.
-        holder.tvSerialNo.setText(dailyExpenseArrayList.get(position).getSerailNumber());
+        holder.tvSerialNo.setText(dailyExpenseArrayList.get(position).getSerialNumber());
 
     }
 

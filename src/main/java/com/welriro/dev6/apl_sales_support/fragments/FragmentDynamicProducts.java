@@ -465,7 +465,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
         productAttributes.setCstPercent(stringspinnerCts);
         productAttributes.setVat(mStringVat);
         productAttributes.setNote(mEditTextNote.getText().toString());
-        productAttributes.setIsExcies(mStringExcies);
+        productAttributes.setIsExcise(mStringExcies);
         productAttributes.setFormType(stringspinnerFormType);
         productAttributes.setDate(etDate.getText().toString());
         return productAttributes;
@@ -1070,7 +1070,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
                 try {
 
                     BackdateDays backdateDays = new BackdateDays();
-                    backdateDays.setCompliant(response.getString("complaint"));
+                    backdateDays.setComplaint(response.getString("complaint"));
                     backdateDays.setDailyExpenses(response.getString("dailyexpenses"));
                     backdateDays.setOutdoor(response.getString("outdoor"));
                     backdateDays.setOrderBooking(response.getString("orderbooking"));
@@ -1079,9 +1079,9 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
 
                     outdoor  = Integer.parseInt(backdateDays.getOutdoor());
                     orderbooking = Integer.parseInt(backdateDays.getOrderBooking());
-                    dailyexpenses = Integer.parseInt(backdateDays.getCompliant());
+                    dailyexpenses = Integer.parseInt(backdateDays.getComplaint());
                     productquery = Integer.parseInt(backdateDays.getProductQuery());
-                    complaint =  Integer.parseInt(backdateDays.getCompliant());
+                    complaint =  Integer.parseInt(backdateDays.getComplaint());
 
 
                 } catch (JSONException e) {

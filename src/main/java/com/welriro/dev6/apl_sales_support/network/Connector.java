@@ -876,7 +876,7 @@ public class Connector {
                         database.deleteAllExpenses();
                         for (int count = 0; count < response.length(); count++) {
                             DailyExpense dailyExpense = new DailyExpense();
-                            dailyExpense.setSerailNumber(response.getJSONObject(count).getString("sr_no"));
+                            dailyExpense.setSerialNumber(response.getJSONObject(count).getString("sr_no"));
                             dailyExpense.setUserId(response.getJSONObject(count).getString("user_id"));
                             dailyExpense.setUserName(response.getJSONObject(count).getString("user_name"));
                             dailyExpense.setVisitedLocation(response.getJSONObject(count).getString("visited_locaion"));

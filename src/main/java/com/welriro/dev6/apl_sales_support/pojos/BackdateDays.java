@@ -6,7 +6,7 @@ public class BackdateDays {
     String outdoor;
     String orderBooking;
     String dailyExpenses;
-    String compliant;
+    String complaint;
     String productQuery;
 
     public BackdateDays getBackdateDays() {
@@ -41,12 +41,12 @@ public class BackdateDays {
         this.dailyExpenses = dailyExpenses;
     }
 
-    public String getCompliant() {
-        return compliant;
+    public String getComplaint() {
+        return complaint;
     }
 
-    public void setCompliant(String compliant) {
-        this.compliant = compliant;
+    public void setComplaint(String complaint) {
+        this.complaint = complaint;
     }
 
     public String getProductQuery() {

@@ -7,7 +7,7 @@ public class Complaint {
     String complaintId;
     int custId;
     String custName;
-    String technocalPerson;
+    String technicalPerson;
     String priority;
     String productName;
     String productBatchNo;
@@ -44,8 +44,8 @@ public class Complaint {
         this.custName = custName;
     }
 
-    public void setTechnocalPerson(String technocalPerson) {
-        this.technocalPerson = technocalPerson;
+    public void setTechnicalPerson(String technicalPerson) {
+        this.technicalPerson = technicalPerson;
     }
 
     public String getPriority() {

@@ -5,7 +5,7 @@ public class DailyExpense {
     String date;
     String visitedLocation;
     String conveyanceAmount;
-    String conveyanceAmountA;
+    String conveyanceAmount2;
     String travellingAmount;
     String petrolAmount;
     String lbAmount;
@@ -20,7 +20,7 @@ public class DailyExpense {
     String userId;
     String userName;
 
-    boolean conveyancePoeA;
+    boolean conveyancePoe2;
     boolean conveyancePoe;
     boolean travellingPoe;
     boolean petrolPoe;
@@ -31,30 +31,30 @@ public class DailyExpense {
     boolean otherPoe;
 
     public String getConveyanceAmount2() {
-        return conveyanceAmountA;
+        return conveyanceAmount2;
     }
 
-    public void setConveyanceAmount2(String conveyanceAmountA) {
-        this.conveyanceAmountA = conveyanceAmountA;
+    public void setConveyanceAmount2(String conveyanceAmount2) {
+        this.conveyanceAmount2 = conveyanceAmount2;
     }
 
-    public boolean isConveyancePoeA() {
-        return conveyancePoeA;
+    public boolean isConveyancePoe2() {
+        return conveyancePoe2;
     }
 
-    public void setConveyancePoeA(boolean conveyancePoeA) {
-        this.conveyancePoeA = conveyancePoeA;
+    public void setConveyancePoe2(boolean conveyancePoe2) {
+        this.conveyancePoe2 = conveyancePoe2;
     }
 
 
-    String serailNumber;
+    String serialNumber;
 
-    public String getSerailNumber() {
-        return serailNumber;
+    public String getSerialNumber() {
+        return serialNumber;
     }
 
-    public void setSerailNumber(String serailNumber) {
-        this.serailNumber = serailNumber;
+    public void setSerialNumber(String serialNumber) {
+        this.serialNumber = serialNumber;
     }
 
 

@@ -5,7 +5,7 @@ public class Notifications {
     String id;
     String title;
     String message;
-    String imagUrl;
+    String imageUrl;
     String payload;
     String activity;
     String timestamp;
@@ -35,12 +35,12 @@ public class Notifications {
         this.message = message;
     }
 
-    public String getImagUrl() {
-        return imagUrl;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setImagUrl(String imagUrl) {
-        this.imagUrl = imagUrl;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public String getPayload() {

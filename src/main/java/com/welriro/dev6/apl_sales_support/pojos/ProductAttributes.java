@@ -5,7 +5,7 @@ public class ProductAttributes {
     int productIndex;
     private String date;
     private String item;
-    private String vat,excise,taxes,ctsPercent,gstPercent;
+    private String vat,excise,taxes,cstPercent,gstPercent;
     private String dates;
     private String payment;
     public String getCst() {
@@ -25,21 +25,21 @@ public class ProductAttributes {
     private String deliveryAddress;
     private String toName;
     private String referenceNumber;
-    private String delivery;
+    private String deliveryMode;
     private String paymentMode;
-    private String strForm;
-    private String diliveryOn;
+    private String formType;
+    private String deliveryOn;
     private String note;
-    private String freight_charges;
+    private String freightCharges;
     private String rate;
-    private String isExcies;
+    private String isExcise;
 
-    public String getIsExcies() {
-        return isExcies;
+    public String getIsExcise() {
+        return isExcise;
     }
 
-    public void setIsExcies(String isExcies) {
-        this.isExcies = isExcies;
+    public void setIsExcise(String isExcise) {
+        this.isExcise = isExcise;
     }
 
     public String getExcise() {
@@ -67,11 +67,11 @@ public class ProductAttributes {
     }
 
     public String getDeliveryMode() {
-        return delivery;
+        return deliveryMode;
     }
 
-    public void setDeliveryMode(String delivery) {
-        this.delivery = delivery;
+    public void setDeliveryMode(String deliveryMode) {
+        this.deliveryMode = deliveryMode;
     }
 
     public String getPaymentMode() {
@@ -147,11 +147,11 @@ public class ProductAttributes {
     }
 
     public String getDeliveryOn() {
-        return diliveryOn;
+        return deliveryOn;
     }
 
     public void setDeliveryOn(String date) {
-        this.diliveryOn = date;
+        this.deliveryOn = date;
     }
 
     public String getRate() {
@@ -163,11 +163,11 @@ public class ProductAttributes {
     }
 
     public String getFormType() {
-        return strForm;
+        return formType;
     }
 
-    public void setFormType(String strForm) {
-        this.strForm = strForm;
+    public void setFormType(String formType) {
+        this.formType = formType;
     }
 
     public String getDates() {
@@ -187,26 +187,26 @@ public class ProductAttributes {
     }
 
     public String getFreightCharges() {
-        return freight_charges;
+        return freightCharges;
     }
 
-    public void setFreightCharges(String freight_charges) {
-        this.freight_charges = freight_charges;
+    public void setFreightCharges(String freightCharges) {
+        this.freightCharges = freightCharges;
     }
 
-    public void setCstPercent(String Percent)
+    public void setCstPercent(String percent)
     {
-        this.ctsPercent=Percent;
+        this.cstPercent=percent;
     }
 
-    public String getCtsPercent()
+    public String getCstPercent()
     {
-        return ctsPercent;
+        return cstPercent;
 
     }
-    public void setGSTPercent(String Percent)
+    public void setGSTPercent(String percent)
     {
-        this.gstPercent=Percent;
+        this.gstPercent=percent;
     }
 
     public String getGSTPercent()

@@ -37,7 +37,7 @@ public class MessagingService extends FirebaseMessagingService {
         message.setId(id);
         message.setTitle(data.get("title"));
         message.setMessage(data.get("message"));
-        message.setImagUrl(data.get("image"));
+        message.setImageUrl(data.get("image"));
         message.setPayload(data.get("payload"));
         message.setActivity(data.get("activity"));
         message.setTimestamp(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));

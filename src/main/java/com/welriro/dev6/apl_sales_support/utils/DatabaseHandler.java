@@ -1012,7 +1012,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             values.put(KEY_PACKATE_SIZE, attributes.getPackateSize());
             values.put(KEY_DELIVERY_MODE, attributes.getDeliveryMode());
             values.put(KEY_DELIVERY_SCHEDULE, attributes.getDeliveryOn());
-            values.put(KEY_IS_EXCIES, attributes.getIsExcies());
+            values.put(KEY_IS_EXCIES, attributes.getIsExcise());
             values.put(KEY_EXCIES, attributes.getExcise());
             values.put(KEY_IS_VAT, attributes.getVat());
             values.put(KEY_IS_CST, attributes.getCst());
@@ -1049,7 +1049,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             values.put(KEY_TITLE, notification.getTitle());
             values.put(KEY_MESSAGE, notification.getMessage());
             values.put(KEY_PAYLOAD, notification.getPayload());
-            values.put(KEY_IMAGE_URL, notification.getImagUrl());
+            values.put(KEY_IMAGE_URL, notification.getImageUrl());
             values.put(KEY_ACTIVITY, notification.getActivity());
             // New notifications always start as "UnRead". getCountOfUnReadStatus compares against
             // this exact string, including case.
@@ -1093,7 +1093,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             notifications.setId(cursor.getString(cursor.getColumnIndex(KEY_ID)));
             notifications.setTitle(cursor.getString(cursor.getColumnIndex(KEY_TITLE)));
             notifications.setMessage(cursor.getString(cursor.getColumnIndex(KEY_MESSAGE)));
-            notifications.setImagUrl(cursor.getString(cursor.getColumnIndex(KEY_IMAGE_URL)));
+            notifications.setImageUrl(cursor.getString(cursor.getColumnIndex(KEY_IMAGE_URL)));
             notifications.setPayload(cursor.getString(cursor.getColumnIndex(KEY_PAYLOAD)));
             notifications.setTimestamp(cursor.getString(cursor.getColumnIndex(KEY_NOTIFICATION_TIMESTAMP)));
             notifications.setRead(cursor.getString(cursor.getColumnIndex(KEY_IS_READ)));
@@ -1295,7 +1295,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         ArrayList<DailyExpense> expenses = new ArrayList<DailyExpense>();
         while (cursor.moveToNext()) {
             DailyExpense dailyExpense = new DailyExpense();
-            dailyExpense.setSerailNumber(cursor.getString(cursor.getColumnIndex(KEY_SERIAL_NUMBER)));
+            dailyExpense.setSerialNumber(cursor.getString(cursor.getColumnIndex(KEY_SERIAL_NUMBER)));
             dailyExpense.setUserId(cursor.getString(cursor.getColumnIndex(KEY_USER_ID)));
             dailyExpense.setUserName(cursor.getString(cursor.getColumnIndex(KEY_USER_NAME)));
             dailyExpense.setVisitedLocation(cursor.getString(cursor.getColumnIndex(KEY_VISITED_LOCATION)));
@@ -1409,7 +1409,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         try {
-            values.put(KEY_SERIAL_NUMBER, expense.getSerailNumber());
+            values.put(KEY_SERIAL_NUMBER, expense.getSerialNumber());
             values.put(KEY_USER_ID, expense.getUserId());
             values.put(KEY_USER_NAME, expense.getUserName());
             values.put(KEY_VISITED_LOCATION, expense.getVisitedLocation());
@@ -1479,7 +1479,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         ArrayList<DailyExpense> expenses = new ArrayList<DailyExpense>();
         while (cursor.moveToNext()) {
             DailyExpense dailyExpense = new DailyExpense();
-            dailyExpense.setSerailNumber(cursor.getString(cursor.getColumnIndex(KEY_SERIAL_NUMBER)));
+            dailyExpense.setSerialNumber(cursor.getString(cursor.getColumnIndex(KEY_SERIAL_NUMBER)));
             dailyExpense.setUserId(cursor.getString(cursor.getColumnIndex(KEY_USER_ID)));
             dailyExpense.setUserName(cursor.getString(cursor.getColumnIndex(KEY_USER_NAME)));
             dailyExpense.setVisitedLocation(cursor.getString(cursor.getColumnIndex(KEY_VISITED_LOCATION)));
