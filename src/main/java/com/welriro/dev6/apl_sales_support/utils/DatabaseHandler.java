@@ -93,7 +93,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     private final String TABLE_PRODUCT_MASTER = "product_master";
 
-    private final String TABLE_ORDER_ENRTY_PRODUCTS = "order_entry_products";
+    private final String TABLE_ORDER_ENTRY_PRODUCTS = "order_entry_products";
 
     private final String KEY_PRODUCT_TYPE = "product_type";
 
@@ -465,7 +465,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 ")";
         db.execSQL(CREATE_PRODUCT_MASTER_TABLE);
 
-        String CREATE_ORDER_ENTRY_PRODUCTS_TABLE = "CREATE TABLE " + TABLE_ORDER_ENRTY_PRODUCTS +
+        String CREATE_ORDER_ENTRY_PRODUCTS_TABLE = "CREATE TABLE " + TABLE_ORDER_ENTRY_PRODUCTS +
                 " (" + KEY_ORDER_PRODUCT_TYPE + " text ," +
                 KEY_ORDER_PRODUCT_NAME + " text ," +
                 KEY_ORDER_PACKET_SIZE + " text ," +
@@ -539,11 +539,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // The AUTOINCREMENT id keeps growing, so the highest id is always the most recently
         // inserted image.
-        String Create_Images_Table = "CREATE TABLE " + IMAGES_TABLE + " (" + IMAGE_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + IMAGE + " BLOB NOT NULL" + " );";
+        String CREATE_IMAGES_TABLE = "CREATE TABLE " + IMAGES_TABLE + " (" + IMAGE_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + IMAGE + " BLOB NOT NULL" + " );";
         String CREATE_LOCATION_TABLE = "CREATE TABLE " + LOCATION_TABLE + " (" + KEY_LOCATION_ID + " text ,"
                 + KEY_LATITUDE + " text ," + KEY_LONGITUDE + " text " + ")";
         db.execSQL(CREATE_DOCUMENT_TABLE);
-        db.execSQL(Create_Images_Table);
+        db.execSQL(CREATE_IMAGES_TABLE);
         db.execSQL(CREATE_LOCATION_TABLE);
         String CREATE_NOTIFICATION_TABLE = "CREATE TABLE " + TABLE_NOTIFICATION +
                 " ("
@@ -559,8 +559,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.execSQL(CREATE_NOTIFICATION_TABLE);
     }
 
-    public static byte[] retriveImageFromDB(DatabaseHandler db2) {
-        SQLiteDatabase db = db2.getWritableDatabase();
+    public static byte[] retrieveImageFromDB(DatabaseHandler databaseHandler) {
+        SQLiteDatabase db = databaseHandler.getWritableDatabase();
         // Sorts by id descending with limit "1", so only the newest image is read. Returns null
         // when the table is empty.
         Cursor cur = db.query(true, IMAGES_TABLE, new String[]{IMAGE}, null, null, null, null, IMAGE_ID + " DESC", "1");
@@ -573,9 +573,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return null;
     }
 
-    public static ArrayList<Uri> getImagesFromDB(DatabaseHandler db2) {
+    public static ArrayList<Uri> getImagesFromDB(DatabaseHandler databaseHandler) {
         ArrayList<Uri> imageList = new ArrayList<Uri>();
-        SQLiteDatabase db = db2.getWritableDatabase();
+        SQLiteDatabase db = databaseHandler.getWritableDatabase();
         // Each row holds the Uri of one image kept in the locker, as bytes; newest first.
         Cursor cursor = db.query(true, IMAGES_TABLE, new String[]{IMAGE}, null, null, null, null, IMAGE_ID + " DESC", null);
         if (cursor != null) {
@@ -744,7 +744,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 values.put(KEY_ORDER_PACKET_SIZE, products.get(i).getPacketsize());
                 values.put(KEY_ORDER_CONTAINER, products.get(i).getContainer());
 // Inserting Row
-                db.insert(TABLE_ORDER_ENRTY_PRODUCTS, null, values);
+                db.insert(TABLE_ORDER_ENTRY_PRODUCTS, null, values);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -795,7 +795,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public Cursor getorderbookingproducts() {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        Cursor cursor = db.query(TABLE_ORDER_ENRTY_PRODUCTS, null, null, null, null, null, null);
+        Cursor cursor = db.query(TABLE_ORDER_ENTRY_PRODUCTS, null, null, null, null, null, null);
         cursor.moveToFirst();
         return cursor;
     }
@@ -900,13 +900,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void deleteOrderbookingproduct(String entry) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Removes every row with this product name, not just one.
-        db.delete(TABLE_ORDER_ENRTY_PRODUCTS, "order_product_name=?", new String[]{entry});
+        db.delete(TABLE_ORDER_ENTRY_PRODUCTS, "order_product_name=?", new String[]{entry});
         db.close();
     }
 
     public void deleteorderbookingproducts() {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_ORDER_ENRTY_PRODUCTS, null, null);
+        db.delete(TABLE_ORDER_ENTRY_PRODUCTS, null, null);
         db.close();
     }
 
@@ -1065,8 +1065,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
     public void updateIsRead(String id, String updatedValue) {
-        SQLiteDatabase db = null;
-        db = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(KEY_IS_READ, updatedValue);
 
@@ -1114,15 +1113,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // The status is compared exactly and case-sensitively against the stored string.
         String countQuery = "SELECT COUNT (*) FROM " + TABLE_NOTIFICATION + " WHERE " + KEY_IS_READ + " = ?";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor1 = db.rawQuery(countQuery, new String[]{String.valueOf(status)});
+        Cursor cursor = db.rawQuery(countQuery, new String[]{String.valueOf(status)});
 
         int count = 0;
         // Count stays 0 when the cursor has no row.
-        if (cursor1 != null && cursor1.getCount() > 0) {
-            cursor1.moveToFirst();
-            count = cursor1.getInt(0);
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.moveToFirst();
+            count = cursor.getInt(0);
         }
-        cursor1.close();
+        cursor.close();
         return count;
 
     }
@@ -1613,8 +1612,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             complaint.setDateUpdated(iso8601Format.parse(cursor.getString(cursor.getColumnIndex(KEY_COMPLAINT_UPDATE_DATE))));
             // The batch date is stored day-first, for example "05-03-2017", unlike the other
             // dates.
-            SimpleDateFormat dataFormat = new SimpleDateFormat("dd-MM-yyyy");
-            complaint.setProductBatchDate(dataFormat.parse(cursor.getString(cursor.getColumnIndex(KEY_BATCH_DATE))));
+            SimpleDateFormat batchDateFormat = new SimpleDateFormat("dd-MM-yyyy");
+            complaint.setProductBatchDate(batchDateFormat.parse(cursor.getString(cursor.getColumnIndex(KEY_BATCH_DATE))));
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
@@ -1691,7 +1690,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     //Getting All Outbox Emails
     public ArrayList<Email> getAllEmails() {
         SQLiteDatabase db = this.getReadableDatabase();
-        ArrayList<Email> lq = new ArrayList<Email>();
+        ArrayList<Email> emails = new ArrayList<Email>();
         try {
             Cursor cursor = db.query(TABLE_OUTBOX, null, null, null, null, null, null);
             while (cursor.moveToNext()) {
@@ -1703,14 +1702,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 email.setAttachmentPath(cursor.getString(cursor.getColumnIndex(KEY_ATTACHMENT_PATH)));
                 email.setFileName(cursor.getString(cursor.getColumnIndex(KEY_FILE_NAME)));
                 email.setQuotationId(cursor.getString(cursor.getColumnIndex(KEY_QUOTATION_ID)));
-                lq.add(email);
+                emails.add(email);
             }
             cursor.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return lq;
+        return emails;
     }
 
     //Getting All Fail Order entries
