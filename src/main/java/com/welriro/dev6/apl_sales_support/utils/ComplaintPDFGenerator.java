@@ -57,11 +57,9 @@ public class ComplaintPDFGenerator {
         PdfPTable footerTable = new PdfPTable(1);
         footerTable.setTotalWidth(523);
         footerTable.setWidths(new int[]{8});
-        Font ffont = new Font(Font.FontFamily.HELVETICA, 8);
-        ffont.setColor(new BaseColor(51, 122, 183));
-        Font ffoot = new Font(Font.FontFamily.HELVETICA, 8);
-        ffoot.setColor(new BaseColor(51, 122, 183));
-        PdfPCell cell = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.big_footer), ffoot));
+        Font footerFont = new Font(Font.FontFamily.HELVETICA, 8);
+        footerFont.setColor(new BaseColor(51, 122, 183));
+        PdfPCell cell = new PdfPCell(new Paragraph(mContext.getResources().getString(R.string.big_footer), footerFont));
         cell.setBorder(Rectangle.NO_BORDER);
         cell.setHorizontalAlignment(Element.ALIGN_LEFT);
         cell.setVerticalAlignment(Element.ALIGN_JUSTIFIED);
@@ -69,86 +67,85 @@ public class ComplaintPDFGenerator {
         footerTable.addCell(cell);
         writer.setPageEvent(new FooterTable(footerTable));
         document.open();
-        Font blue = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD);
-        Font font4 = new Font(Font.FontFamily.HELVETICA, 15, Font.BOLD | Font.UNDERLINE);
+        Font titleFont = new Font(Font.FontFamily.HELVETICA, 15, Font.BOLD | Font.UNDERLINE);
         document.add(new Paragraph(" "));
         document.add(new Paragraph(" "));
-        Paragraph p = new Paragraph("Complaint details", font4);
+        Paragraph p = new Paragraph("Complaint details", titleFont);
         p.setSpacingAfter(15);
         p.setAlignment(Element.ALIGN_CENTER);
         document.add(p);
-        p = new Paragraph("", font4);
+        p = new Paragraph("", titleFont);
         p.setExtraParagraphSpace(155);
         p.setAlignment(Element.ALIGN_RIGHT);
         document.add(p);
-        PdfPTable tb1 = new PdfPTable(2);
+        PdfPTable table = new PdfPTable(2);
         try {
-            tb1.setSpacingBefore(50);
-            tb1.setWidths(new int[]{5, 5});
+            table.setSpacingBefore(50);
+            table.setWidths(new int[]{5, 5});
         } catch (DocumentException e) {
             e.printStackTrace();
         }
-        tb1.setWidthPercentage(100f);
+        table.setWidthPercentage(100f);
         //table data things need to be filled here.
-        pdfRowColoumn("Complaint Id ", tb1);
-        pdfRowColoumn(complaintHashMap.get("complaint_id").toString(), tb1);
-        pdfRowColoumn("Sales Person", tb1);
-        pdfRowColoumn(loginSessionManager.getFullName(), tb1);
-        pdfRowColoumn("Entry Date", tb1);
-        pdfRowColoumn(complaintHashMap.get("date_created").toString(), tb1);
-        pdfRowColoumn("Customer Name", tb1);
-        pdfRowColoumn(complaintHashMap.get("customer_name").toString(), tb1);
-        pdfRowColoumn("Priority", tb1);
-        pdfRowColoumn(complaintHashMap.get("priority").toString(), tb1);
-        pdfRowColoumn("Module Name", tb1);
+        pdfRowColoumn("Complaint Id ", table);
+        pdfRowColoumn(complaintHashMap.get("complaint_id").toString(), table);
+        pdfRowColoumn("Sales Person", table);
+        pdfRowColoumn(loginSessionManager.getFullName(), table);
+        pdfRowColoumn("Entry Date", table);
+        pdfRowColoumn(complaintHashMap.get("date_created").toString(), table);
+        pdfRowColoumn("Customer Name", table);
+        pdfRowColoumn(complaintHashMap.get("customer_name").toString(), table);
+        pdfRowColoumn("Priority", table);
+        pdfRowColoumn(complaintHashMap.get("priority").toString(), table);
+        pdfRowColoumn("Module Name", table);
         if (complaintHashMap.get("product_name") != null && !complaintHashMap.get("product_name").equals("")) {
-            pdfRowColoumn(complaintHashMap.get("product_name").toString(), tb1);
+            pdfRowColoumn(complaintHashMap.get("product_name").toString(), table);
         } else {
-            pdfRowColoumn("Not specified", tb1);
+            pdfRowColoumn("Not specified", table);
         }
-        pdfRowColoumn("Module Batch No", tb1);
+        pdfRowColoumn("Module Batch No", table);
         if (complaintHashMap.get("product_batch_no") != null && !complaintHashMap.get("product_batch_no").equals("")) {
-            pdfRowColoumn(complaintHashMap.get("product_batch_no").toString(), tb1);
+            pdfRowColoumn(complaintHashMap.get("product_batch_no").toString(), table);
         } else {
-            pdfRowColoumn("Not specified", tb1);
+            pdfRowColoumn("Not specified", table);
         }
-        pdfRowColoumn("Module Batch Date", tb1);
+        pdfRowColoumn("Module Batch Date", table);
         if (complaintHashMap.get("product_batch_date") != null && !complaintHashMap.get("product_batch_date").equals("")) {
-            pdfRowColoumn(complaintHashMap.get("product_batch_date").toString(), tb1);
+            pdfRowColoumn(complaintHashMap.get("product_batch_date").toString(), table);
         } else {
-            pdfRowColoumn("Not specified", tb1);
+            pdfRowColoumn("Not specified", table);
         }
-        pdfRowColoumn("Complaint Nature", tb1);
+        pdfRowColoumn("Complaint Nature", table);
         if (complaintHashMap.get("complaint_nature") != null) {
-            pdfRowColoumn(complaintHashMap.get("complaint_nature").toString(), tb1);
+            pdfRowColoumn(complaintHashMap.get("complaint_nature").toString(), table);
         } else {
-            pdfRowColoumn("Not specified", tb1);
+            pdfRowColoumn("Not specified", table);
         }
-        pdfRowColoumn("Complaint Details", tb1);
-        pdfRowColoumn(complaintHashMap.get("complaint_details").toString(), tb1);
-        pdfRowColoumn("Sample Collected", tb1);
-        pdfRowColoumn(complaintHashMap.get("sample_collected").equals(1) ? "Yes" : "No", tb1);
-        pdfRowColoumn("Recommended Action", tb1);
-        pdfRowColoumn(complaintHashMap.get("recommended_action").toString(), tb1);
-        pdfRowColoumn("Images", tb1);
+        pdfRowColoumn("Complaint Details", table);
+        pdfRowColoumn(complaintHashMap.get("complaint_details").toString(), table);
+        pdfRowColoumn("Sample Collected", table);
+        pdfRowColoumn(complaintHashMap.get("sample_collected").equals(1) ? "Yes" : "No", table);
+        pdfRowColoumn("Recommended Action", table);
+        pdfRowColoumn(complaintHashMap.get("recommended_action").toString(), table);
+        pdfRowColoumn("Images", table);
         if (complaintHashMap.get("image_url") != null) {
-            pdfRowColoumn(complaintHashMap.get("image_url").toString(), tb1);
+            pdfRowColoumn(complaintHashMap.get("image_url").toString(), table);
         } else {
-            pdfRowColoumn("No images uploaded", tb1);
+            pdfRowColoumn("No images uploaded", table);
         }
-        document.add(tb1);
+        document.add(table);
         document.add(new Paragraph(" "));
         document.close();
         ((AppCompatActivity) mContext).startActivityForResult(new Intent(mContext, ComplaintPDFViewer.class).putExtra("FILE_NAME", complaintHashMap.get("complaint_id").toString()), 15487);
     }
 
 
-    private void pdfRowColoumn(String name, PdfPTable tb1) {
+    private void pdfRowColoumn(String name, PdfPTable table) {
         PdfPCell cell = new PdfPCell(new Phrase(name));
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
         cell.setVerticalAlignment(Element.ALIGN_CENTER);
         cell.setPadding(10);
-        tb1.addCell(cell);
+        table.addCell(cell);
     }
 
     private class FooterTable extends PdfPageEventHelper {
@@ -161,17 +158,17 @@ public class ComplaintPDFGenerator {
         public void onStartPage(PdfWriter writer, Document document) {
             PdfPTable table = new PdfPTable(1);
             table.setTotalWidth(523);
-            Font font2 = new Font(Font.FontFamily.HELVETICA, 24, Font.BOLD | Font.ITALIC | Font.UNDERLINE);
-            font2.setColor(new BaseColor(51, 122, 183));
-            Paragraph u = new Paragraph(mContext.getResources().getString(R.string.pdf_name), font2);
-            PdfPCell cell = new PdfPCell(u);
+            Font titleFont = new Font(Font.FontFamily.HELVETICA, 24, Font.BOLD | Font.ITALIC | Font.UNDERLINE);
+            titleFont.setColor(new BaseColor(51, 122, 183));
+            Paragraph title = new Paragraph(mContext.getResources().getString(R.string.pdf_name), titleFont);
+            PdfPCell cell = new PdfPCell(title);
             cell.setBorder(Rectangle.NO_BORDER);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-            PdfPCell cellA = new PdfPCell(new Paragraph(Chunk.NEWLINE));
-            cellA.setBorder(Rectangle.NO_BORDER);
-            cellA.setHorizontalAlignment(Element.ALIGN_CENTER);
+            PdfPCell blankCell = new PdfPCell(new Paragraph(Chunk.NEWLINE));
+            blankCell.setBorder(Rectangle.NO_BORDER);
+            blankCell.setHorizontalAlignment(Element.ALIGN_CENTER);
             table.addCell(cell);
-            table.addCell(cellA);
+            table.addCell(blankCell);
             table.writeSelectedRows(0, -1, 36, document.top(), writer.getDirectContent());
         }
 

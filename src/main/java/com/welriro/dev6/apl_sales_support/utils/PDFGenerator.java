@@ -80,18 +80,18 @@ public class PDFGenerator {
             PdfPTable table = new PdfPTable(1);
             table.setTotalWidth(523);
 
-            Font MAIN_TITLE = new Font(Font.FontFamily.HELVETICA, 24, Font.BOLD|Font.ITALIC|Font.UNDERLINE);
-            MAIN_TITLE.setColor(new BaseColor(51, 122, 183));
-            Paragraph w = new Paragraph(context.getResources().getString(R.string.pdf_name), MAIN_TITLE);
-            PdfPCell cells1 = new PdfPCell(w);
-            cells1.setBorder(Rectangle.NO_BORDER);
-            cells1.setHorizontalAlignment(Paragraph.ALIGN_CENTER);
+            Font titleFont = new Font(Font.FontFamily.HELVETICA, 24, Font.BOLD|Font.ITALIC|Font.UNDERLINE);
+            titleFont.setColor(new BaseColor(51, 122, 183));
+            Paragraph title = new Paragraph(context.getResources().getString(R.string.pdf_name), titleFont);
+            PdfPCell titleCell = new PdfPCell(title);
+            titleCell.setBorder(Rectangle.NO_BORDER);
+            titleCell.setHorizontalAlignment(Paragraph.ALIGN_CENTER);
 
             PdfPCell blankCell = new PdfPCell(new Paragraph(Chunk.NEWLINE));
-            blankCell.setBorder(0);
+            blankCell.setBorder(Rectangle.NO_BORDER);
             blankCell.setHorizontalAlignment(Paragraph.ALIGN_CENTER);
 
-            table.addCell(cells1);
+            table.addCell(titleCell);
             table.addCell(blankCell);
 
             // The width of 523 is A4 width (595) minus 36 on each side. writeSelectedRows needs
@@ -159,20 +159,17 @@ public class PDFGenerator {
         // One column with a single relative width, so it takes the full total width.
         footerTable.setWidths(new int[]{8});
 
-        Font SMALL_FOOTER2 = new Font(Font.FontFamily.HELVETICA, 8);
-        SMALL_FOOTER2.setColor(new BaseColor(51, 122, 183));
+        Font footerFont = new Font(Font.FontFamily.HELVETICA, 8);
+        footerFont.setColor(new BaseColor(51, 122, 183));
 
-        Font BIG_FOOTER = new Font(Font.FontFamily.HELVETICA, 8);
-        BIG_FOOTER.setColor(new BaseColor(51, 122, 183));
+        Paragraph footerParagraph = new Paragraph(context.getResources().getString(R.string.big_footer), footerFont);
+        PdfPCell footerCell = new PdfPCell(footerParagraph);
+        footerCell.setBorder(Rectangle.NO_BORDER);
+        footerCell.setHorizontalAlignment(Paragraph.ALIGN_LEFT);
+        footerCell.setVerticalAlignment(Paragraph.ALIGN_JUSTIFIED);
+        footerCell.setPaddingTop(25);
 
-        Paragraph _paragraph = new Paragraph(context.getResources().getString(R.string.big_footer), BIG_FOOTER);
-        PdfPCell cells2 = new PdfPCell(_paragraph);
-        cells2.setBorder(Rectangle.NO_BORDER);
-        cells2.setHorizontalAlignment(Paragraph.ALIGN_LEFT);
-        cells2.setVerticalAlignment(Paragraph.ALIGN_JUSTIFIED);
-        cells2.setPaddingTop(25);
-
-        footerTable.addCell(cells2);
+        footerTable.addCell(footerCell);
 
         // header and footer are drawn on every page by the page event
         if(!newPageAdded){
@@ -181,47 +178,47 @@ public class PDFGenerator {
 
         document.open();
 
-        Font MAIN_TITLE_2 = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD);
-        Font MAIN_TITLE = new Font(Font.FontFamily.HELVETICA, 15, Font.BOLD|Font.UNDERLINE);
+        Font boldFont = new Font(Font.FontFamily.HELVETICA, 12, Font.BOLD);
+        Font titleFont = new Font(Font.FontFamily.HELVETICA, 15, Font.BOLD|Font.UNDERLINE);
 
         // These blank paragraphs push the body below the title drawn by onStartPage.
         document.add(new Paragraph(" "));
         document.add(new Paragraph(" "));
 
-        Paragraph y = new Paragraph(context.getResources().getString(R.string.toolbar_title), MAIN_TITLE);
-        y.setSpacingAfter(15);
-        y.setAlignment(PdfPCell.ALIGN_CENTER);
-        document.add(y);
+        Paragraph title = new Paragraph(context.getResources().getString(R.string.toolbar_title), titleFont);
+        title.setSpacingAfter(15);
+        title.setAlignment(PdfPCell.ALIGN_CENTER);
+        document.add(title);
 
         document.add(new Paragraph(" "));
 
-        document.add(new Phrase(attributes.getReferenceNumber(), MAIN_TITLE_2));
+        document.add(new Phrase(attributes.getReferenceNumber(), boldFont));
 
         document.add(new Paragraph(""));
         document.add(new Phrase("Date : " + attributes.getDate()));
-        Paragraph z1 = new Paragraph("", MAIN_TITLE);
+        Paragraph spacer = new Paragraph("", titleFont);
         // The extra space adds a gap before the next phrase, which puts Name on its own visual
         // line after Date.
-        z1.setExtraParagraphSpace(155);
-        z1.setAlignment(PdfPCell.ALIGN_RIGHT);
+        spacer.setExtraParagraphSpace(155);
+        spacer.setAlignment(PdfPCell.ALIGN_RIGHT);
 
-        document.add(z1);
+        document.add(spacer);
         document.add(new Phrase("Name : " + loginSessionManager.getFullName()));
         document.add(new Paragraph(""));
         document.add(new Phrase("Submit Date : " + sdf.format(curDate)));
 
-        PdfPTable productTable = addTableHeaders(MAIN_TITLE_2);
+        PdfPTable productTable = addTableHeaders(boldFont);
 
         DatabaseHandler db = new DatabaseHandler(context);
         // The rows come from the local order-booking table, not from product_list. The cursor must
         // be positioned on its first row before reading.
-        Cursor products_cur = db.getorderbookingproducts();
+        Cursor productsCursor = db.getorderbookingproducts();
 
         int i=0;
 
         // The counter is advanced before the cell is built, so serial numbers start at 1. Each
         // loop pass consumes one cursor row through moveToNext.
-        while (i < products_cur.getCount()) {
+        while (i < productsCursor.getCount()) {
             i+=1;
             PdfPCell cell = new PdfPCell(new Paragraph("" + i));
             cell.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
@@ -229,7 +226,7 @@ public class PDFGenerator {
             cell.setPadding(5);
 
 
-            PdfPCell cell1 = new PdfPCell(new Paragraph(products_cur.getString(1)+" \n "+products_cur.getString(6)));
+            PdfPCell cell1 = new PdfPCell(new Paragraph(productsCursor.getString(1)+" \n "+productsCursor.getString(6)));
             cell1.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell1.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
             cell1.setPadding(5);
@@ -238,28 +235,25 @@ public class PDFGenerator {
 
             // Both branches currently produce the same quantity cell. Column 4 holds the quantity
             // and column 3 the container count.
-            if(products_cur.getString(0).contains("Automotive")) {
+            if(productsCursor.getString(0).contains("Automotive")) {
 
-                cell2 = new PdfPCell(new Paragraph((products_cur.getString(4))+" \n "+(products_cur.getString(3))+" Containers"));
+                cell2 = new PdfPCell(new Paragraph((productsCursor.getString(4))+" \n "+(productsCursor.getString(3))+" Containers"));
                 cell2.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                 cell2.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
                 cell2.setPadding(5);
             } else {
-                String grade = products_cur.getString(2);
-                String tonnage = products_cur.getString(4);
-
-                cell2 = new PdfPCell(new Paragraph((products_cur.getString(4))+" \n "+(products_cur.getString(3))+" Containers"));
+                cell2 = new PdfPCell(new Paragraph((productsCursor.getString(4))+" \n "+(productsCursor.getString(3))+" Containers"));
                 cell2.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                 cell2.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
                 cell2.setPadding(5);
             }
 
-            PdfPCell cell3 = new PdfPCell(new Paragraph(products_cur.getString(2)));
+            PdfPCell cell3 = new PdfPCell(new Paragraph(productsCursor.getString(2)));
             cell3.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell3.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
             cell3.setPadding(5);
 
-            PdfPCell cell4 = new PdfPCell(new Paragraph(products_cur.getString(5)));
+            PdfPCell cell4 = new PdfPCell(new Paragraph(productsCursor.getString(5)));
             cell4.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
             cell4.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
             cell4.setPadding(5);
@@ -270,57 +264,57 @@ public class PDFGenerator {
             productTable.addCell(cell3);
             productTable.addCell(cell4);
 
-            products_cur.moveToNext();
+            productsCursor.moveToNext();
         }
-        products_cur.close();
+        productsCursor.close();
         db.close();
 
         document.add(productTable);
         document.add(new Paragraph(" "));
 
-        PdfPTable table_layout2 = new PdfPTable(2);
+        PdfPTable detailsTable = new PdfPTable(2);
         try {
-            table_layout2.setWidths(new int[]{5, 5});
+            detailsTable.setWidths(new int[]{5, 5});
         } catch (DocumentException e) {
             e.printStackTrace();
         }
 
-        table_layout2.setWidthPercentage(100);
+        detailsTable.setWidthPercentage(100);
 
-        pdfRowColoumn("Client Name", table_layout2);
-        pdfRowColoumn(attributes.getToName(), table_layout2);
+        pdfRowColoumn("Client Name", detailsTable);
+        pdfRowColoumn(attributes.getToName(), detailsTable);
 
-        pdfRowColoumn("Billing Address", table_layout2);
-        pdfRowColoumn(attributes.getAddress(), table_layout2);
+        pdfRowColoumn("Billing Address", detailsTable);
+        pdfRowColoumn(attributes.getAddress(), detailsTable);
 
-        pdfRowColoumn("Delivery Address", table_layout2);
-        pdfRowColoumn(attributes.getDeliveryAddress(), table_layout2);
+        pdfRowColoumn("Delivery Address", detailsTable);
+        pdfRowColoumn(attributes.getDeliveryAddress(), detailsTable);
 
-        pdfRowColoumn("Delivery Schedule On", table_layout2);
-        pdfRowColoumn(attributes.getDeliveryOn(), table_layout2);
+        pdfRowColoumn("Delivery Schedule On", detailsTable);
+        pdfRowColoumn(attributes.getDeliveryOn(), detailsTable);
 
-        pdfRowColoumn("Payment", table_layout2);
-        pdfRowColoumn(attributes.getPayment(), table_layout2);
+        pdfRowColoumn("Payment", detailsTable);
+        pdfRowColoumn(attributes.getPayment(), detailsTable);
 
-        pdfRowColoumn("Freight Charges", table_layout2);
-        pdfRowColoumn(attributes.getFreightCharges(), table_layout2);
+        pdfRowColoumn("Freight Charges", detailsTable);
+        pdfRowColoumn(attributes.getFreightCharges(), detailsTable);
 
-        pdfRowColoumn("GST", table_layout2);
-        pdfRowColoumn(attributes.getGSTPercent(), table_layout2);
+        pdfRowColoumn("GST", detailsTable);
+        pdfRowColoumn(attributes.getGSTPercent(), detailsTable);
 
         // With more than one product, the delivery and note rows go on a second page. The four
         // blank lines there leave room for the header drawn by onStartPage.
-        if(products_cur.getCount() > 1) {
-            document.add(table_layout2);
+        if(productsCursor.getCount() > 1) {
+            document.add(detailsTable);
             document.add(new Paragraph(" "));
 
-            PdfPTable table_layout3 = new PdfPTable(2);
+            PdfPTable deliveryTable = new PdfPTable(2);
             try {
-                table_layout3.setWidths(new int[]{5, 5});
+                deliveryTable.setWidths(new int[]{5, 5});
             } catch (DocumentException e) {
                 e.printStackTrace();
             }
-            table_layout3.setWidthPercentage(100);
+            deliveryTable.setWidthPercentage(100);
 
             document.newPage();
 
@@ -329,33 +323,33 @@ public class PDFGenerator {
             document.add(new Paragraph(" "));
             document.add(new Paragraph(" "));
 
-            pdfRowColoumn("Delivery Mode", table_layout3);
-            pdfRowColoumn(attributes.getDeliveryMode(), table_layout3);
+            pdfRowColoumn("Delivery Mode", deliveryTable);
+            pdfRowColoumn(attributes.getDeliveryMode(), deliveryTable);
 
-            pdfRowColoumn("Validity", table_layout3);
-            pdfRowColoumn("30 days validity", table_layout3);
+            pdfRowColoumn("Validity", deliveryTable);
+            pdfRowColoumn("30 days validity", deliveryTable);
 
-            pdfRowColoumn("Note ", table_layout3);
-            pdfRowColoumn(attributes.getNote(), table_layout3);
+            pdfRowColoumn("Note ", deliveryTable);
+            pdfRowColoumn(attributes.getNote(), deliveryTable);
 
             // A single empty cell starts a row that is never completed.
-            pdfRowColoumn("", table_layout3);
+            pdfRowColoumn("", deliveryTable);
 
-            document.add(table_layout3);
+            document.add(deliveryTable);
             document.add(new Paragraph(" "));
         } else {
-            pdfRowColoumn("Delivery Mode", table_layout2);
-            pdfRowColoumn(attributes.getDeliveryMode(), table_layout2);
+            pdfRowColoumn("Delivery Mode", detailsTable);
+            pdfRowColoumn(attributes.getDeliveryMode(), detailsTable);
 
-            pdfRowColoumn("Note ", table_layout2);
-            pdfRowColoumn(attributes.getNote(), table_layout2);
+            pdfRowColoumn("Note ", detailsTable);
+            pdfRowColoumn(attributes.getNote(), detailsTable);
             // This marks the first row, Client Name, as a repeating header if the table splits
             // across pages.
-            table_layout2.setHeaderRows(1);
+            detailsTable.setHeaderRows(1);
 
-            pdfRowColoumn("", table_layout2);
+            pdfRowColoumn("", detailsTable);
 
-            document.add(table_layout2);
+            document.add(detailsTable);
 
             document.add(new Paragraph(" "));
         }
@@ -364,15 +358,15 @@ public class PDFGenerator {
         // started only after this.
         document.close();
 
-        Bundle pdfdata = new Bundle();
-        pdfdata.putString("ref_no", attributes.getReferenceNumber());
-        pdfdata.putString("name", attributes.getToName());
-        pdfdata.putString("date", attributes.getDate());
-        pdfdata.putString("product", product);
-        pdfdata.putString("payment", payment);
+        Bundle pdfData = new Bundle();
+        pdfData.putString("ref_no", attributes.getReferenceNumber());
+        pdfData.putString("name", attributes.getToName());
+        pdfData.putString("date", attributes.getDate());
+        pdfData.putString("product", product);
+        pdfData.putString("payment", payment);
         // Request code 15487 identifies this result in the calling activity's onActivityResult.
         // product_list is cleared after the viewer is launched.
-        activity.startActivityForResult(new Intent(context, PDFViewer.class).putExtras(pdfdata), 15487);
+        activity.startActivityForResult(new Intent(context, PDFViewer.class).putExtras(pdfData), 15487);
         product_list.clear();
     }
 
@@ -391,12 +385,12 @@ public class PDFGenerator {
      * Adds one centred cell with 10 padding. Each call fills exactly one cell, so label and value
      * must be called in pairs.
      */
-    private void pdfRowColoumn(String Data, PdfPTable table2){
-        PdfPCell cell3 = new PdfPCell(new Phrase(Data));
-        cell3.setHorizontalAlignment(Paragraph.ALIGN_CENTER);
-        cell3.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
-        cell3.setPadding(10);
-        table2.addCell(cell3);
+    private void pdfRowColoumn(String data, PdfPTable table){
+        PdfPCell cell = new PdfPCell(new Phrase(data));
+        cell.setHorizontalAlignment(Paragraph.ALIGN_CENTER);
+        cell.setVerticalAlignment(PdfPCell.ALIGN_CENTER);
+        cell.setPadding(10);
+        table.addCell(cell);
     }
 
     private PdfPTable addTableHeaders(Font font) {
