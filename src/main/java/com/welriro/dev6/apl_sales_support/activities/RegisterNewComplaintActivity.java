@@ -94,7 +94,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
     private SimpleDateFormat iso8601Format;
     private ArrayList<HashMap<String, String>> customerNameList = new ArrayList<>();
     private ArrayList<String> companyNameList = new ArrayList<>();
-    public String my_var;
+    public String selectedCustomerName;
     private Uri outputFileUri = null;
 
 
@@ -118,7 +118,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
     private SelectImageClickListener selectImageListener = new SelectImageClickListener() {
         @Override
         public void onSelectNewImageClicked() {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int hasStoragePermission = ContextCompat.checkSelfPermission(
                         RegisterNewComplaintActivity.this,
                         Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -237,11 +237,10 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
     private void getNameSuggestions(String id) {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, companyNameList);
         binding.includeFormPartOne.clientNameEditText.setAdapter(adapter);
-        binding.includeFormPartOne.clientNameEditText.setAdapter(adapter);
         binding.includeFormPartOne.clientNameEditText.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                my_var = adapter.getItem(position).toString();
+                selectedCustomerName = adapter.getItem(position);
             }
         });
         binding.includeFormPartOne.clientNameEditText.addTextChangedListener(new TextWatcher() {
@@ -291,11 +290,11 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
                         JSONArray jsonArray = response.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             HashMap<String, String> customer = new HashMap<String, String>();
-                            JSONObject jo = jsonArray.getJSONObject(i);
-                            companyNameList.add(jo.getString("company_name"));
-                            customer.put("customerId", jo.getString("customer_id"));
+                            JSONObject customerObject = jsonArray.getJSONObject(i);
+                            companyNameList.add(customerObject.getString("company_name"));
+                            customer.put("customerId", customerObject.getString("customer_id"));
 
-                            customer.put("customerName", jo.getString("company_name"));
+                            customer.put("customerName", customerObject.getString("company_name"));
 
                             customerNameList.add(customer);
                         }
@@ -341,7 +340,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (isFirstFormValid()) {
-                    InputMethodManager imm = (InputMethodManager) getSystemService(mContext.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                     setLayoutVisibilityWithAnimation(binding.includeFormPartOne.getRoot(), -binding.includeFormPartOne.getRoot().getWidth(), 0.0f, 400, View.GONE);
                     setLayoutVisibilityWithAnimation(binding.includeFormPartTwo.getRoot(), 0.0f, 1.0f, 400, View.VISIBLE);
@@ -393,19 +392,19 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
 
         DatePickerDialog dialog = new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 Calendar c = Calendar.getInstance();
-                c.set(i, i1, i2);
+                c.set(year, month, dayOfMonth);
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                 binding.includeFormPartOne.batchDate.setText(sdf.format(c.getTime()));
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
-        DatePicker mdate = dialog.getDatePicker();
-        final Calendar mcalendar = Calendar.getInstance();
-        mcalendar.add(Calendar.DATE, 0 - complaint);
-        mdate.setMinDate(mcalendar.getTimeInMillis());
-        mdate.setMaxDate(System.currentTimeMillis());
+        DatePicker datePicker = dialog.getDatePicker();
+        final Calendar earliestDay = Calendar.getInstance();
+        earliestDay.add(Calendar.DATE, -complaint);
+        datePicker.setMinDate(earliestDay.getTimeInMillis());
+        datePicker.setMaxDate(System.currentTimeMillis());
         dialog.show();
     }
 
@@ -541,7 +540,7 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
             if (resultCode == RESULT_OK) {
                 if (data.getData() != null) {
                     Uri uri = data.getData();
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         filePath = getPathAPI19(getApplicationContext(), uri);
                     }
                     Toast.makeText(mContext, filePath, Toast.LENGTH_SHORT).show();
@@ -586,9 +585,9 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
         View focusView = null;
         String clientname = binding.includeFormPartOne.clientNameEditText.getText().toString();
         Log.v("REgister", String.valueOf(companyNameList.contains(clientname)));
-        boolean isdelete = Boolean.parseBoolean(String.valueOf(companyNameList.contains(clientname)));
+        boolean isKnownCustomer = companyNameList.contains(clientname);
 
-        if (binding.includeFormPartOne.clientNameEditText.getText().toString().length() != 0 || isdelete) {
+        if (binding.includeFormPartOne.clientNameEditText.getText().toString().length() != 0 || isKnownCustomer) {
             binding.includeFormPartOne.clientNameEditText.setError(null);
 
         }
@@ -747,9 +746,9 @@ public class RegisterNewComplaintActivity extends AppCompatActivity {
                     JSONArray jsonArray = response.getJSONArray("users");
 
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        Complaint order = new Complaint();
-                        order.setTechnicalPerson(jsonArray.getString(i));
-                        technicalArraylist.add(order);
+                        Complaint technicalPerson = new Complaint();
+                        technicalPerson.setTechnicalPerson(jsonArray.getString(i));
+                        technicalArraylist.add(technicalPerson);
                     }
 
                 } catch (Exception e) {

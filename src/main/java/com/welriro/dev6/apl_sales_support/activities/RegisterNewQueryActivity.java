@@ -337,30 +337,30 @@ public class RegisterNewQueryActivity extends AppCompatActivity {
 
     }
     private File compressFile(String filePath) {
-        File imagefile = null;
+        File imageFile = null;
         try {
 
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SalesSupport");
-            file.mkdirs();
-            imagefile = new File(file, "IMG_COMPRESSED_" + timeStamp + ".jpg");
+            File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SalesSupport");
+            folder.mkdirs();
+            imageFile = new File(folder, "IMG_COMPRESSED_" + timeStamp + ".jpg");
 
 
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 40, byteArrayOutputStream);
 
-            FileOutputStream fo = new FileOutputStream(imagefile);
-            fo.write(byteArrayOutputStream.toByteArray());
-            fo.flush();
-            fo.close();
+            FileOutputStream outputStream = new FileOutputStream(imageFile);
+            outputStream.write(byteArrayOutputStream.toByteArray());
+            outputStream.flush();
+            outputStream.close();
 
 
         } catch (IOException exception) {
             exception.printStackTrace();
             return null;
         }
-        return imagefile;
+        return imageFile;
     }
 
     private void runRequest(RequestParams params, String url) {
@@ -734,12 +734,12 @@ ImageView imageView;
                     if (returnCode.equals("2")) {
                         JSONArray jsonArray = response.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            HashMap<String, String> hashRecepient = new HashMap<>();
-                            JSONObject tempObj = jsonArray.getJSONObject(i);
-                            companyNameList.add(tempObj.getString("company_name"));
-                            hashRecepient.put("customerId", tempObj.getString("customer_id"));
-                            hashRecepient.put("customerName", tempObj.getString("company_name"));
-                            customerNameList.add(hashRecepient);
+                            HashMap<String, String> customer = new HashMap<>();
+                            JSONObject customerObject = jsonArray.getJSONObject(i);
+                            companyNameList.add(customerObject.getString("company_name"));
+                            customer.put("customerId", customerObject.getString("customer_id"));
+                            customer.put("customerName", customerObject.getString("company_name"));
+                            customerNameList.add(customer);
                         }
                     } else {
                     }
