@@ -29,7 +29,6 @@ import com.welriro.dev6.apl_sales_support.utils.DatabaseHandler;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 
 public class ViewComplaintActivity extends AppCompatActivity {
     /** Loads enlarged images; built on the first tap, shut down with the screen. */
@@ -40,7 +39,7 @@ public class ViewComplaintActivity extends AppCompatActivity {
      * Formats every date on screen as two-digit day, short month name and four-digit year, joined
      * by dashes; the month name follows the device's default locale.
      */
-    private SimpleDateFormat iso8601Format;
+    private SimpleDateFormat displayDateFormat;
     private Complaint complaint;
     private Context mContext;
     private ActivityViewComplaintBinding binding;
@@ -55,7 +54,7 @@ public class ViewComplaintActivity extends AppCompatActivity {
         // this binding instead of findViewById.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_view_complaint);
 
-        iso8601Format = new SimpleDateFormat("dd-MMM-yyyy");
+        displayDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
 
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbarComplaints);
@@ -110,7 +109,7 @@ public class ViewComplaintActivity extends AppCompatActivity {
         /*Displays Product Batch Date*/
         if (complaint.getProductBatchDate()!=null) {
             // A missing batch date shows "N/A" rather than being passed to the formatter.
-            binding.batchDateTv.setText(iso8601Format.format(complaint.getProductBatchDate()));
+            binding.batchDateTv.setText(displayDateFormat.format(complaint.getProductBatchDate()));
         } else {
             binding.batchDateTv.setText("N/A");
         }
@@ -122,7 +121,7 @@ public class ViewComplaintActivity extends AppCompatActivity {
         binding.complaintDetailsTv.setText(complaint.getComplaintDetails());
 
         /*Displays Date Created*/
-        binding.complaintDateTv.setText(iso8601Format.format(complaint.getDateCreated()));
+        binding.complaintDateTv.setText(displayDateFormat.format(complaint.getDateCreated()));
 
         /*Displays Sample Collected*/
         binding.sampleCollectedTv.setText(complaint.getSampleCollected()?"Yes":"No");
@@ -132,12 +131,11 @@ public class ViewComplaintActivity extends AppCompatActivity {
             // The image field holds comma-separated URLs. For example, "a.jpg,b.jpg" splits into
             // two entries, filling the first two thumbnail slots.
             final String[] imageUri = complaint.getImageUrl().split(",");
-            ArrayList<Complaint> complaintImages = new ArrayList<Complaint>();
 
             for (int i = 0; i < imageUri.length; i++) {
                 // The click listeners are anonymous classes and cannot capture the changing loop
                 // variable, so each iteration copies it into its own final.
-                final int z=i;
+                final int index = i;
 
                 // Indexes 0 to 3 each go to their own center-cropped thumbnail view, imagesTv
                 // through imagesTv3.
@@ -146,7 +144,7 @@ public class ViewComplaintActivity extends AppCompatActivity {
                     binding.imagesTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            enlargeImage(imageUri[z]);
+                            enlargeImage(imageUri[index]);
                         }
                     });
                 }
@@ -155,7 +153,7 @@ public class ViewComplaintActivity extends AppCompatActivity {
                     binding.imagesTv1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            enlargeImage(imageUri[z]);
+                            enlargeImage(imageUri[index]);
                         }
                     });
                 }
@@ -164,7 +162,7 @@ public class ViewComplaintActivity extends AppCompatActivity {
                     binding.imagesTv2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            enlargeImage(imageUri[z]);
+                            enlargeImage(imageUri[index]);
                         }
                     });
                 }
@@ -173,7 +171,7 @@ public class ViewComplaintActivity extends AppCompatActivity {
                     binding.imagesTv3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            enlargeImage(imageUri[z]);
+                            enlargeImage(imageUri[index]);
                         }
                     });
                 }
@@ -185,11 +183,10 @@ public class ViewComplaintActivity extends AppCompatActivity {
                     binding.imagesTv4.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            enlargeImage(imageUri[z]);
+                            enlargeImage(imageUri[index]);
                         }
                     });
                 }
-                complaintImages.add(complaint);
             }
         }
         else {
@@ -209,7 +206,7 @@ public class ViewComplaintActivity extends AppCompatActivity {
         /*Displays Date Modified*/
         if (complaint.getDateUpdated() != null) {
             // Same null guard as the batch date: no update date shows "N/A".
-            binding.updateDateTv.setText(iso8601Format.format(complaint.getDateUpdated()));
+            binding.updateDateTv.setText(displayDateFormat.format(complaint.getDateUpdated()));
         } else {
             binding.updateDateTv.setText("N/A");
         }
@@ -244,8 +241,8 @@ public class ViewComplaintActivity extends AppCompatActivity {
         AlertDialog.Builder alertdialogbuilder = new AlertDialog.Builder(mContext);
 
         final LayoutInflater layoutinflater = LayoutInflater.from(mContext);
-        final View addView = layoutinflater.inflate(R.layout.custom, null);
-        final ImageView imageview = (ImageView) addView
+        final View dialogView = layoutinflater.inflate(R.layout.custom, null);
+        final ImageView imageview = (ImageView) dialogView
                 .findViewById(R.id.imageView);
 
         // A Picasso instance of the screen's own is built on the first tap so a failure listener
@@ -268,7 +265,7 @@ public class ViewComplaintActivity extends AppCompatActivity {
         }
         picasso.load(url.replaceAll(" ", "%20")).into(imageview);
 
-        alertdialogbuilder.setView(addView);
+        alertdialogbuilder.setView(dialogView);
         // The handler is empty; pressing the button only dismisses the dialog.
         alertdialogbuilder.setNeutralButton("ok",
                 new DialogInterface.OnClickListener() {

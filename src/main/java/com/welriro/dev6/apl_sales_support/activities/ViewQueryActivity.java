@@ -58,7 +58,7 @@ public class ViewQueryActivity extends AppCompatActivity {
     /**
      * Formats the last-updated date as day, short month name and four-digit year with dashes.
      */
-    private SimpleDateFormat iso8601Format;
+    private SimpleDateFormat displayDateFormat;
     ProductQuery productQuery;
     TextView tvRequirements;
 
@@ -76,7 +76,7 @@ public class ViewQueryActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        iso8601Format = new SimpleDateFormat("dd-MMM-yyyy");
+        displayDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
 
         //getting the query id passed in the intent
         Intent intent = getIntent();
@@ -162,7 +162,7 @@ public class ViewQueryActivity extends AppCompatActivity {
             tvRequirements.setText("N/A");
         }
         else {
-            tvRequirements.setText(String.valueOf(productQuery.getRequirement()));
+            tvRequirements.setText(productQuery.getRequirement());
         }
 
         if(productQuery.getPresentSupplier().equalsIgnoreCase("")) {
@@ -183,12 +183,12 @@ public class ViewQueryActivity extends AppCompatActivity {
             tvActiontaken.setText("N/A");
         }
         else{
-            tvActiontaken.setText(String.valueOf(productQuery.getActionTaken()));
+            tvActiontaken.setText(productQuery.getActionTaken());
         }
 
         if(productQuery.getDateUpdated()!=null) {
             // A null update date shows "N/A".
-            tvLastUpdated.setText(iso8601Format.format(productQuery.getDateUpdated()));
+            tvLastUpdated.setText(displayDateFormat.format(productQuery.getDateUpdated()));
         }
         else {
             tvLastUpdated.setText("N/A");
@@ -229,8 +229,8 @@ public class ViewQueryActivity extends AppCompatActivity {
         AlertDialog.Builder alertdialogbuilder = new AlertDialog.Builder(mContext);
 
         final LayoutInflater layoutinflater = LayoutInflater.from(mContext);
-        final View addView = layoutinflater.inflate(R.layout.custom, null);
-        final ImageView imageview = (ImageView) addView
+        final View dialogView = layoutinflater.inflate(R.layout.custom, null);
+        final ImageView imageview = (ImageView) dialogView
                 .findViewById(R.id.imageView);
 
         Picasso.Builder builder=new Picasso.Builder(this);
@@ -251,7 +251,7 @@ public class ViewQueryActivity extends AppCompatActivity {
         }
         picasso.load(url.replaceAll(" ", "%20")).into(imageview);
 
-        alertdialogbuilder.setView(addView);
+        alertdialogbuilder.setView(dialogView);
         alertdialogbuilder.setNeutralButton("ok",
                 new DialogInterface.OnClickListener() {
                     @Override
