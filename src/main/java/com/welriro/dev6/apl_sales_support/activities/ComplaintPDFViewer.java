@@ -19,7 +19,6 @@ import com.loopj.android.http.RequestParams;
 import com.welriro.dev6.apl_sales_support.R;
 import com.welriro.dev6.apl_sales_support.fragments.ShowInfoDialog;
 import com.welriro.dev6.apl_sales_support.pojos.Email;
-import com.welriro.dev6.apl_sales_support.sessions.LoginSessionManager;
 import com.welriro.dev6.apl_sales_support.utils.ComplaintPDFGenerator;
 import com.welriro.dev6.apl_sales_support.utils.ConnectionDetector;
 import com.welriro.dev6.apl_sales_support.utils.DatabaseHandler;
@@ -55,7 +54,7 @@ public class ComplaintPDFViewer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complaint_pdfviewer);
         handler = new DatabaseHandler(this);
-        new checkInternetTask().execute();
+        new CheckInternetTask().execute();
         PDFView pdfView = (PDFView) findViewById(R.id.pdfview);
         btnSave = (Button) findViewById(R.id.btnSave);
         btnEdit = (Button) findViewById(R.id.btnEdit);
@@ -66,14 +65,14 @@ public class ComplaintPDFViewer extends AppCompatActivity {
                 .enableSwipe(true)
                 .onLoad(new OnLoadCompleteListener() {
                     @Override
-                    public void loadComplete(int i) {
+                    public void loadComplete(int nbPages) {
 
 
                     }
                 })
                 .onPageChange(new OnPageChangeListener() {
                     @Override
-                    public void onPageChanged(int i, int i1) {
+                    public void onPageChanged(int page, int pageCount) {
 
                     }
                 })
@@ -206,22 +205,20 @@ public class ComplaintPDFViewer extends AppCompatActivity {
     }
 
     public void createMail() {
-        new LoginSessionManager(this);
         toEmail = getResources().getString(R.string.complaint_email_recipients);
         ArrayList<String> emails = trimAndRemoveEmptyCells(toEmail.split(","));
-        String[] str = new String[emails.size()];
-        str = emails.toArray(str);
+        String[] recipients = emails.toArray(new String[emails.size()]);
         String[] cc = null;
         handler.addEmails(emails);
         if (isInternetAvailable) {
-            sendEmail(str, cc, subject, body, filepath, fileName);
+            sendEmail(recipients, cc, subject, body, filepath, fileName);
             Toast.makeText(this, "Sending mail...", Toast.LENGTH_SHORT)
                     .show();
             setResult();
         } else {
             showInfoDialog("Error", "Failed to send email, adding to Outbox.");
-            Email e = new Email(subject, body, toEmail, null, filepath, fileName, quotationId);
-            new Outbox(this).add(e);
+            Email email = new Email(subject, body, toEmail, null, filepath, fileName, quotationId);
+            new Outbox(this).add(email);
             setResult();
         }
     }
@@ -232,11 +229,8 @@ public class ComplaintPDFViewer extends AppCompatActivity {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... arg0) {
-                new LoginSessionManager(ComplaintPDFViewer.this);
-                final String id = fromEmail;
-                final String pswd = fromPass;
-                if (isNotNull(id, pswd)) {
-                    Mail mail = new Mail(id, pswd);
+                if (isNotNull(fromEmail, fromPass)) {
+                    Mail mail = new Mail(fromEmail, fromPass);
                     mail.setTo(toemails);
                     mail.setCC(ccemails);
                     mail.setSubject(subject);
@@ -286,29 +280,26 @@ public class ComplaintPDFViewer extends AppCompatActivity {
     }
 
     public void addToOutBox() {
-        new LoginSessionManager(this);
         toEmail = getResources().getString(R.string.complaint_email_recipients);
         ArrayList<String> emails = trimAndRemoveEmptyCells(toEmail.split(","));
-        String[] str = new String[emails.size()];
-        str = emails.toArray(str);
         handler.addEmails(emails);
         showInfoDialog("Error", "Failed to send email, adding to Outbox.");
-        Email e = new Email(subject, body, toEmail, null, filepath, fileName, quotationId);
-        new Outbox(this).add(e);
+        Email email = new Email(subject, body, toEmail, null, filepath, fileName, quotationId);
+        new Outbox(this).add(email);
     }
 
-    private ArrayList<String> trimAndRemoveEmptyCells(String[] lastWeekArray) {
-        ArrayList<String> weekArrayList = new ArrayList<String>(Arrays.asList(lastWeekArray));
-        for (int i = 0; i < weekArrayList.size(); i++) {
-            if (weekArrayList.get(i).trim().isEmpty()) {
-                weekArrayList.remove(i);
+    private ArrayList<String> trimAndRemoveEmptyCells(String[] addresses) {
+        ArrayList<String> addressList = new ArrayList<String>(Arrays.asList(addresses));
+        for (int i = 0; i < addressList.size(); i++) {
+            if (addressList.get(i).trim().isEmpty()) {
+                addressList.remove(i);
                 i--;
             }
         }
-        return weekArrayList;
+        return addressList;
     }
 
-    private class checkInternetTask extends AsyncTask<Void, Void, Boolean> {
+    private class CheckInternetTask extends AsyncTask<Void, Void, Boolean> {
 
         @Override
         protected void onPostExecute(Boolean result) {
