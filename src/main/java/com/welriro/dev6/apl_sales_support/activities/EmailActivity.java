@@ -231,7 +231,6 @@ public class EmailActivity extends AppCompatActivity {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                LoginSessionManager sessionManager = new LoginSessionManager(EmailActivity.this);
                 String emailId = fromEmail;
                 String password = fromPass;
 
@@ -413,13 +412,11 @@ public class EmailActivity extends AppCompatActivity {
         }
 
         ArrayList<String> toTrimmedList = trimAndRemoveEmptyCells(toEmail.split(","));
-        String toMailto[] = toTrimmedList.toArray(new String[toTrimmedList.size()]);
 
         // adding to database
         handler.addEmails(toTrimmedList);
 
         ArrayList<String> ccTrimmedList = trimAndRemoveEmptyCells(ccEmail.split(","));
-        String ccMailto[] = ccTrimmedList.toArray(new String[ccTrimmedList.size()]);
 
         // adding to database
         handler.addEmails(ccTrimmedList);

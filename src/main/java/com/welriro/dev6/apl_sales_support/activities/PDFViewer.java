@@ -127,12 +127,12 @@ public class PDFViewer extends AppCompatActivity {
     private void copyFile() {
         File sourceFile, destinationFile;
         sourceFile = PDFGenerator.file;
-        File direct = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/SalesSupport");
-        if (!direct.isDirectory()) {
-            direct.mkdirs();
+        if (!folder.isDirectory()) {
+            folder.mkdirs();
         }
-        myFile = new File(direct, QuotationActivity.str + ".pdf");
+        myFile = new File(folder, QuotationActivity.str + ".pdf");
         destinationFile = myFile;
         FileChannel source = null;
         FileChannel destination = null;
@@ -148,8 +148,8 @@ public class PDFViewer extends AppCompatActivity {
             if (source != null) {
                 try {
                     source.close();
-                } catch (IOException f) {
-                    f.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -224,12 +224,12 @@ public class PDFViewer extends AppCompatActivity {
         body = product.getDefaultEmailBody() + "\n" +
                 "\n" + Html.fromHtml(sessionManager.getEmailSignature()).toString();
         //add emails
-        ArrayList<String> toemailformat = trimAndRemoveEmptyCells(toEmail.split(","));
-        String toemails[] = toemailformat.toArray(new String[toemailformat.size()]);
-        handler.addEmails(toemailformat);
-        ArrayList<String> ccemailformat = trimAndRemoveEmptyCells(ccEmail.split(","));
-        String ccemails[] = ccemailformat.toArray(new String[ccemailformat.size()]);
-        handler.addEmails(ccemailformat);
+        ArrayList<String> toList = trimAndRemoveEmptyCells(toEmail.split(","));
+        String toemails[] = toList.toArray(new String[toList.size()]);
+        handler.addEmails(toList);
+        ArrayList<String> ccList = trimAndRemoveEmptyCells(ccEmail.split(","));
+        String ccemails[] = ccList.toArray(new String[ccList.size()]);
+        handler.addEmails(ccList);
         if (isInternetAvailable) {
             sendEmail(toemails, ccemails, subject, body, filepath, fileName);
             Toast.makeText(this, "Sending mail...", Toast.LENGTH_SHORT).show();
@@ -271,21 +271,18 @@ public class PDFViewer extends AppCompatActivity {
         body = product.getDefaultEmailBody() + "\n" +
                 "\n" + Html.fromHtml(sessionManager.getEmailSignature()).toString();
         //add emails
-        ArrayList<String> toemailformat = trimAndRemoveEmptyCells(toEmail.split(","));
-        String toemails[] = toemailformat.toArray(new String[toemailformat.size()]);
-        handler.addEmails(toemailformat);
-        ArrayList<String> ccemailformat = trimAndRemoveEmptyCells(ccEmail.split(","));
-        String ccemails[] = ccemailformat.toArray(new String[ccemailformat.size()]);
-        handler.addEmails(ccemailformat);
+        ArrayList<String> toList = trimAndRemoveEmptyCells(toEmail.split(","));
+        handler.addEmails(toList);
+        ArrayList<String> ccList = trimAndRemoveEmptyCells(ccEmail.split(","));
+        handler.addEmails(ccList);
         Email email = new Email(subject,body,toEmail,ccEmail,filepath,fileName,quotationId);
         new Outbox(this).add(email);
     }
 
     private void sendEmail(final String[] toemails, final String[] ccemails, final String subject, final String body, final String filePath, final String fileName) {
-        AsyncTask<Void, Void, Void> session = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, Void> sendTask = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... arg0) {
-                LoginSessionManager sessionManager = new LoginSessionManager(PDFViewer.this);
                 String frommail = fromEmail;
                 String password = fromPass;
                 if (isNotNull(frommail, password)) {
@@ -327,18 +324,18 @@ public class PDFViewer extends AppCompatActivity {
                 return null;
             }
         };
-        session.execute();
+        sendTask.execute();
     }
 
-    private boolean isNotNull(String one, String two) {
-        boolean temp_flag = true;
+    private boolean isNotNull(String email, String password) {
+        boolean notNull = true;
 
-        if (one.isEmpty() || one.length() <= 0 || one.equals(null) ||
-                two.isEmpty() || two.length() <= 0 || two.equals(null)) {
-            temp_flag = false;
+        if (email.isEmpty() || email.length() <= 0 || email.equals(null) ||
+                password.isEmpty() || password.length() <= 0 || password.equals(null)) {
+            notNull = false;
         }
 
-        return temp_flag;
+        return notNull;
     }
 
     private class CheckInternetTask extends AsyncTask<Void,Void,Boolean> {
