@@ -83,7 +83,7 @@ public class ComplaintPDFViewer extends AppCompatActivity {
                 copyFile();
                 filepath = myFile.getPath();
                 fileName = myFile.getName();
-                quotationId = QuotationActivity.str;
+                quotationId = QuotationActivity.referenceId;
                 subject = "Complaint-" + getIntent().getStringExtra("FILE_NAME");
                 body = "Hello Team,\n\n" + "Please find the attached complaint document.";
                 sendMail();

@@ -93,7 +93,7 @@ public class PDFViewer extends AppCompatActivity {
                 connector.uploadFile(myFile.getAbsolutePath(),userId,getIntent().getExtras().getString("name"),getIntent().getExtras().getString("product"));
                 filepath = myFile.getPath();
                 fileName = myFile.getName();
-                quotationId = QuotationActivity.str;
+                quotationId = QuotationActivity.referenceId;
                 productType = getIntent().getExtras().getString("product");
                 sendMail();
             }
@@ -132,7 +132,7 @@ public class PDFViewer extends AppCompatActivity {
         if (!folder.isDirectory()) {
             folder.mkdirs();
         }
-        myFile = new File(folder, QuotationActivity.str + ".pdf");
+        myFile = new File(folder, QuotationActivity.referenceId + ".pdf");
         destinationFile = myFile;
         FileChannel source = null;
         FileChannel destination = null;

@@ -40,7 +40,7 @@ public class QuotationActivity extends AppCompatActivity implements AdapterView.
 
     String initials = "";
 
-    public static String str;
+    public static String referenceId;
 
 
     @Override
@@ -64,10 +64,10 @@ public class QuotationActivity extends AppCompatActivity implements AdapterView.
             public void onSuccess(String referenceNumber, String orderId)
             {
                 loginSessionManager.setReferenceNumber(referenceNumber);
-                // str is static so other classes can read the current reference ID, e.g.
+                // referenceId is static so other classes can read the current reference ID, e.g.
                 // "<ap_id>42-JRS".
-                str = getResources().getString(R.string.ap_id) + referenceNumber + "-" + initials;
-                tvReferenceNumber.setText("Reference ID. " + str);
+                referenceId = getResources().getString(R.string.ap_id) + referenceNumber + "-" + initials;
+                tvReferenceNumber.setText("Reference ID. " + referenceId);
             }
 
             @Override
@@ -75,8 +75,8 @@ public class QuotationActivity extends AppCompatActivity implements AdapterView.
                 // If the fetch fails, the number after the last one kept on this phone is taken and
                 // kept, so quotations made offline do not share an ID.
                 loginSessionManager.setReferenceNumber(String.valueOf(loginSessionManager.getReferenceNumber() + 1));
-                str = getResources().getString(R.string.ap_id) + loginSessionManager.getReferenceNumber() + "-" + initials;
-                tvReferenceNumber.setText("Reference ID. " + str);
+                referenceId = getResources().getString(R.string.ap_id) + loginSessionManager.getReferenceNumber() + "-" + initials;
+                tvReferenceNumber.setText("Reference ID. " + referenceId);
             }
         });
         spinner.setOnItemSelectedListener(this);
@@ -95,7 +95,7 @@ public class QuotationActivity extends AppCompatActivity implements AdapterView.
     private void showDatePicker()
     {
         Calendar now = Calendar.getInstance();
-        DatePickerDialog datepickerdialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener()
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener()
         {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth)
@@ -108,7 +108,7 @@ public class QuotationActivity extends AppCompatActivity implements AdapterView.
                 etDate.setText(sdf.format(cal.getTime()));
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        datepickerdialog.show();
+        datePickerDialog.show();
     }
 
     private void initializeViews()

@@ -33,8 +33,8 @@ public class ReadOnlyPdfActivity extends AppCompatActivity
         {
             // A missing "path" extra gives null, and new File(null) throws a NullPointerException,
             // which the catch below handles with the same message.
-            String path1 = getIntent().getStringExtra("path");
-            final File file = new File(path1);
+            String path = getIntent().getStringExtra("path");
+            final File file = new File(path);
             // A missing file shows the error dialog and then finishes the activity, so the dialog
             // may not stay on screen.
             if(file.exists())

@@ -177,7 +177,7 @@ public class OrderBookingTest {
         assertTrue(pdfText.startsWith("%PDF"));
         assertTrue(new PdfReader(PDFGenerator.file.getPath()).getNumberOfPages() >= 1);
 
-        String reference = QuotationActivity.str;
+        String reference = QuotationActivity.referenceId;
         int before = new LoginSessionManager(activity).getReferenceNumber();
         final PDFViewer viewer = Robolectric.buildActivity(PDFViewer.class, preview).setup().get();
         Portal.await(() -> viewer.isInternetAvailable);
