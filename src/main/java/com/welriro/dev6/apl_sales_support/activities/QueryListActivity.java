@@ -274,8 +274,8 @@ public class QueryListActivity extends AppCompatActivity implements SearchView.O
         filteredArrayList.clear();
         // Filtering always starts from the full productQueryArrayList, so deleting characters
         // widens the results again.
-        ArrayList<ProductQuery> tempList = filter(productQueryArrayList, newText);
-        filteredArrayList.addAll(tempList);
+        ArrayList<ProductQuery> matches = filter(productQueryArrayList, newText);
+        filteredArrayList.addAll(matches);
         queryAdapter.notifyDataSetChanged();
         return true;
     }
@@ -284,17 +284,17 @@ public class QueryListActivity extends AppCompatActivity implements SearchView.O
         // Lower-casing both sides makes the name match case-insensitive; the date string only has
         // digits and dashes, so case does not matter there.
         newText = newText.toLowerCase();
-        ArrayList<ProductQuery> temp = new ArrayList<>();
+        ArrayList<ProductQuery> matches = new ArrayList<>();
         for (ProductQuery query : productQueries) {
             String name = query.getCustomerName();
             // A query with a null customer name or creation date would throw here.
             name = name.toLowerCase();
             String dateCreated = iso8601Format.format(query.getDateCreated());
             if (name.contains(newText) || dateCreated.contains(newText)) {
-                temp.add(query);
+                matches.add(query);
             }
         }
-        return temp;
+        return matches;
     }
 
     @Override

@@ -88,10 +88,10 @@ public class QuotationListActivity extends AppCompatActivity implements SearchVi
                 new AsyncTask<Void, Void, Boolean>()
                 {
                     @Override
-                    protected void onPostExecute(Boolean aBoolean)
+                    protected void onPostExecute(Boolean isConnected)
                     {
-                        super.onPostExecute(aBoolean);
-                        sync(aBoolean);
+                        super.onPostExecute(isConnected);
+                        sync(isConnected);
                     }
 
                     @Override
@@ -233,21 +233,21 @@ public class QuotationListActivity extends AppCompatActivity implements SearchVi
         for (ProductAttributes model : products) {
             // Any null reference number, date or recipient name makes this throw. The date is
             // matched without lower-casing.
-            final String text = model.getReferenceNumber().toLowerCase();
-            final String text2 = model.getDate();
-            final String text3 = model.getToName().toLowerCase();
+            final String referenceNumber = model.getReferenceNumber().toLowerCase();
+            final String date = model.getDate();
+            final String toName = model.getToName().toLowerCase();
 
 
             // The else-if chain adds each model at most once, even when more than one field
             // matches.
-            if (text.contains(query)) {
+            if (referenceNumber.contains(query)) {
                 filteredModelList.add(model);
             }
-            else if (text2.contains(query))
+            else if (date.contains(query))
             {
                 filteredModelList.add(model);
             }
-            else if (text3.contains(query))
+            else if (toName.contains(query))
             {
                 filteredModelList.add(model);
             }
