@@ -60,7 +60,7 @@ public class DashboardActivity extends AppCompatActivity {
     private RecyclerView.LayoutManager mLayoutManager;
     DashboardAdapter adapter;
     DatabaseHandler handler;
-    DashOBAdapter DashOBAdapter;
+    DashOBAdapter dashObAdapter;
     DashODAdapter dashOdAdapter;
     DashDEAdapter dashDeAdapter;
     DashComplaintAdapter dashComplaintAdapter;
@@ -163,10 +163,8 @@ public class DashboardActivity extends AppCompatActivity {
        // set a LinearLayoutManager
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         orderBookingRecyclerview.setLayoutManager(linearLayoutManager);
-        // The field shares its name with its class, so from this point the name DashOBAdapter in
-        // this method means the field.
-        DashOBAdapter=new DashOBAdapter(getApplicationContext());
-        orderBookingRecyclerview.setAdapter(DashOBAdapter);
+        dashObAdapter=new DashOBAdapter(getApplicationContext());
+        orderBookingRecyclerview.setAdapter(dashObAdapter);
 
         // Opens the booking's stored PDF in an external viewer. The whole body sits inside a try,
         // so an out-of-range position, a null path or a device with no PDF app only prints a stack

@@ -65,8 +65,8 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
     ArrayList<OutdoorEntry> outdoorEntries = new ArrayList<>();
     EntryListAdapter adapter;
     NestedScrollView nestedScrollView2;
-    ArrayList<OutdoorEntry> arrayList = new ArrayList<>();
-    ArrayList<Date> DateList = new ArrayList<>();
+    ArrayList<OutdoorEntry> allEntries = new ArrayList<>();
+    ArrayList<Date> dateList = new ArrayList<>();
     ArrayList<CalendarDay> dayCollection = new ArrayList<>();
     String mDate;
     private NetworkHelper networkHelper;
@@ -128,7 +128,7 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
         initializeViews();
         handler = new DatabaseHandler(this);
 
-        DateList = new ArrayList<>();
+        dateList = new ArrayList<>();
 
             networkHelper = new NetworkHelper(this);
 
@@ -180,9 +180,9 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
                 // onPostExecute on the main thread, where it can update views.
                 new AsyncTask<Void, Void, Boolean>() {
                     @Override
-                    protected void onPostExecute(Boolean aBoolean) {
-                        super.onPostExecute(aBoolean);
-                        if (aBoolean) {
+                    protected void onPostExecute(Boolean isConnected) {
+                        super.onPostExecute(isConnected);
+                        if (isConnected) {
                             sync();
                         } else {
                             Toast.makeText(OutdoorEntryList.this, R.string.no_network_error, Toast.LENGTH_SHORT).show();
@@ -207,18 +207,15 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
     private void sync(boolean internet, final String date) {
         if (internet) {
             Connector connector = new Connector(this);
-            // The connector's returned date list replaces DateList. The finished listener is
+            // The connector's returned date list replaces dateList. The finished listener is
             // attached after this call returns, so onSuccess and onFailure run against whatever
-            // DateList holds at that point.
-            DateList = connector.syncOutdoorEntries();
+            // dateList holds at that point.
+            dateList = connector.syncOutdoorEntries();
             connector.setSyncFinishedListener(new Connector.EntrySyncFinishedListener() {
                 @Override
                 public void onSuccess() {
                     setView(date);
-                    if (!DateList.isEmpty()) {
-                        Date lastDate = DateList.get(DateList.size() - 1);
-                    }
-                    Log.e("Date", Integer.toString(DateList.size()));
+                    Log.e("Date", Integer.toString(dateList.size()));
                 }
 
                 @Override
@@ -236,22 +233,22 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
      * database, marks each synced date on the calendar and hides the sync button.
      */
     private void sync() {
-        DateList.clear();
+        dateList.clear();
         Connector connector = new Connector(this);
-        DateList = connector.syncOutdoorEntries();
+        dateList = connector.syncOutdoorEntries();
         connector.setSyncFinishedListener(new Connector.EntrySyncFinishedListener() {
             @Override
             public void onSuccess() {
-                // arrayList is the source that setView filters by date, so it must be reloaded
+                // allEntries is the source that setView filters by date, so it must be reloaded
                 // before any date is shown.
-                arrayList = handler.getAllOutdoorEntries();
-                Log.e("Size", Integer.toString(arrayList.size()));
+                allEntries = handler.getAllOutdoorEntries();
+                Log.e("Size", Integer.toString(allEntries.size()));
                 appBarLayout.setExpanded(true);
                 tvNoEntries.setVisibility(View.VISIBLE);
                 // Days are appended to dayCollection, and a new decorator is added on every successful
                 // sync.
-                for (int i = 0; i < DateList.size(); i++) {
-                    Date date = DateList.get(i);
+                for (int i = 0; i < dateList.size(); i++) {
+                    Date date = dateList.get(i);
                     CalendarDay day = CalendarDay.from(date);
                     dayCollection.add(day);
                     Log.e("Day", day.toString());
@@ -338,8 +335,8 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
         // OutdoorEntry.getDate(), which getSelectedDatesString produces as year-month-day with
         // two-digit month and day.
         if (!selected.equals("")) {
-            for (int i = 0; i < arrayList.size(); i++) {
-                OutdoorEntry outdoorEntry = arrayList.get(i);
+            for (int i = 0; i < allEntries.size(); i++) {
+                OutdoorEntry outdoorEntry = allEntries.get(i);
                 if (outdoorEntry.getDate().equals(selected)) {
                     Log.e("Entry Date", outdoorEntry.getDate());
                     Log.e("Picked Date", selected);
@@ -377,7 +374,7 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
             tvNoEntries.setVisibility(View.GONE);
             // With no date selected the adapter shows the full list. outdoorEntries stays empty in
             // that case.
-            adapter.setOutdoorEntries(arrayList);
+            adapter.setOutdoorEntries(allEntries);
             adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
         }
@@ -438,15 +435,15 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
         actionBar.setCustomView(textView);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         materialCalendarView = (MaterialCalendarView) findViewById(R.id.calendarView);
-        materialCalendarView.setTileWidthDp(Math.round(width / (float) 7));
-        materialCalendarView.setTileHeightDp(Math.round(width / (float) 9));
+        materialCalendarView.setTileWidthDp(Math.round(width / 7));
+        materialCalendarView.setTileHeightDp(Math.round(width / 9));
         materialCalendarView.setOnDateChangedListener(this);
         materialCalendarView.addDecorator(new SundaysDecorator());
         tvNoEntries = (TextView) findViewById(R.id.tvNoEntries);
         fab = (FloatingActionButton) findViewById(R.id.fab);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerViewOutdoorEntry);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        itemDecoration = new DividerItemDecoration(this, 1);
+        itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         btnSyncEntries = (Button) findViewById(R.id.btnSyncEntries);
         tv_date = (TextView) findViewById(R.id.tv_date);
         tv_all_entries = (TextView) findViewById(R.id.tv_all_entries);
@@ -480,16 +477,16 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
             recyclerView.setVisibility(View.GONE);
             appBarLayout.setExpanded(false);
         } else {
-            DateList.clear();
+            dateList.clear();
             // Dates come from the local database here, not from the network, so resuming needs no
             // connection once entries exist.
-            DateList = handler.getAllOutdoorEntriesDatesOnly();
-            arrayList = handler.getAllOutdoorEntries();
-            Log.e("Size", Integer.toString(arrayList.size()));
+            dateList = handler.getAllOutdoorEntriesDatesOnly();
+            allEntries = handler.getAllOutdoorEntries();
+            Log.e("Size", Integer.toString(allEntries.size()));
             appBarLayout.setExpanded(true);
             tvNoEntries.setVisibility(View.VISIBLE);
-            for (int i = 0; i < DateList.size(); i++) {
-                Date date = DateList.get(i);
+            for (int i = 0; i < dateList.size(); i++) {
+                Date date = dateList.get(i);
                 CalendarDay day = CalendarDay.from(date);
                 dayCollection.add(day);
                 Log.e("Day", day.toString());
@@ -531,11 +528,11 @@ public class OutdoorEntryList extends AppCompatActivity implements SearchView.On
         final ArrayList<OutdoorEntry> filteredModelList = new ArrayList<>();
         for (OutdoorEntry entry : entries) {
             // A visit without a company name is shown as "Null", and is searched as such.
-            final String NAME = String.valueOf(entry.getCustomerCompanyName()).toLowerCase();
-            final String DATE = entry.getDate();
-            if (NAME.contains(query)) {
+            final String name = String.valueOf(entry.getCustomerCompanyName()).toLowerCase();
+            final String date = entry.getDate();
+            if (name.contains(query)) {
                 filteredModelList.add(entry);
-            } else if (DATE.contains(query)) {
+            } else if (date.contains(query)) {
                 filteredModelList.add(entry);
             }
         }
