@@ -34,7 +34,7 @@ public class AllEntriesActivity extends AppCompatActivity {
      */
     private static final String TAG = MainActivity.class.getSimpleName();
 
-    ArrayList<String> arrayList = new ArrayList<>();
+    ArrayList<String> dates = new ArrayList<>();
     DatabaseHandler handler;
     EntryListAdapter adapter;
     RecyclerView recyclerView;
@@ -70,9 +70,9 @@ public class AllEntriesActivity extends AppCompatActivity {
 
 
         handler = new DatabaseHandler(AllEntriesActivity.this);
-        arrayList = handler.getAllOutdoorEntriesDates();
+        dates = handler.getAllOutdoorEntriesDates();
 
-        Log.e("Size", Integer.toString(arrayList.size()));
+        Log.e("Size", Integer.toString(dates.size()));
 
         outdoorEntryList = handler.getAllOutdoorEntries();
 
@@ -84,8 +84,8 @@ public class AllEntriesActivity extends AppCompatActivity {
 
         // With no stored dates no section is added and the list stays empty; nothing here shows a
         // placeholder.
-        for (int i = 0; i < arrayList.size(); i++) {
-            String date = arrayList.get(i);
+        for (int i = 0; i < dates.size(); i++) {
+            String date = dates.get(i);
             // Each date in the date list becomes one section whose rows are the entries sharing
             // that date, so sections appear in the order the date list is returned.
             HeaderRecyclerViewSection section = new HeaderRecyclerViewSection(date, getEntryData(date, outdoorEntryList), AllEntriesActivity.this);

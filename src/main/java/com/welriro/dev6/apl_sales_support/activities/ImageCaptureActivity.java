@@ -122,21 +122,21 @@ public class ImageCaptureActivity extends AppCompatActivity {
         outState.putSerializable("imageFile", imageFile);
     }
 
-    private void setResultAndFinish(int resultCode, boolean bool) {
+    private void setResultAndFinish(int resultCode, boolean captured) {
         Intent returnedIntent = new Intent();
-        returnedIntent.putExtra("imageCaptured", bool);
+        returnedIntent.putExtra("imageCaptured", captured);
         // setting the result for calling activity
         setResult(resultCode, returnedIntent);
         finish();
     }
 
     private void renameFile() {
-        File direct = new File(Environment.getExternalStorageDirectory().getAbsolutePath(),
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath(),
                 "/SalesSupport");
 
-        File to = new File(direct, etFileName.getText().toString() + ".jpg");
+        File renamed = new File(folder, etFileName.getText().toString() + ".jpg");
 
-        imageFile.renameTo(to);
+        imageFile.renameTo(renamed);
     }
 
     private boolean isFileNameChanged() {
@@ -174,12 +174,12 @@ public class ImageCaptureActivity extends AppCompatActivity {
 
     private void startCameraActivity() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri file = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
-        if (file == null) {
+        Uri fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+        if (fileUri == null) {
             Toast.makeText(this, "Unable to create the SalesSupport folder.", Toast.LENGTH_SHORT).show();
             return;
         }
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, file);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
         startActivityForResult(intent, CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
     }
