@@ -106,9 +106,9 @@ public class DailyExpensesList extends AppCompatActivity implements SearchView.O
             public void onClick(View view) {
                 new AsyncTask<Void, Void, Boolean>() {
                     @Override
-                    protected void onPostExecute(Boolean aBoolean) {
-                        super.onPostExecute(aBoolean);
-                        sync(aBoolean);
+                    protected void onPostExecute(Boolean isConnected) {
+                        super.onPostExecute(isConnected);
+                        sync(isConnected);
                     }
 
                     @Override
@@ -121,8 +121,8 @@ public class DailyExpensesList extends AppCompatActivity implements SearchView.O
 
     }
 
-    private void sync(boolean result) {
-        if (result) {
+    private void sync(boolean isConnected) {
+        if (isConnected) {
             Connector connector = new Connector(this);
             connector.syncDailyExpenses();
             connector.setSyncFinishedListener(new Connector.EntrySyncFinishedListener() {
@@ -202,11 +202,11 @@ public class DailyExpensesList extends AppCompatActivity implements SearchView.O
         query = query.toLowerCase();
         final ArrayList<DailyExpense> filteredList = new ArrayList<>();
         for (DailyExpense model : models) {
-            final String data = model.getUserName().toLowerCase();
-            final String range = model.getDate();
-            if (data.contains(query)) {
+            final String userName = model.getUserName().toLowerCase();
+            final String date = model.getDate();
+            if (userName.contains(query)) {
                 filteredList.add(model);
-            } else if (range.contains(query))
+            } else if (date.contains(query))
                 filteredList.add(model);
         }
         return filteredList;
