@@ -59,7 +59,7 @@ public class DashComplaintAdapter extends RecyclerView.Adapter<DashComplaintAdap
     @Override
     public DashComplaintAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.dashboard_recent_entries_row, parent, false);;
+                .inflate(R.layout.dashboard_recent_entries_row, parent, false);
         DashComplaintAdapter.MyViewHolder holder = new DashComplaintAdapter.MyViewHolder(view);
         return holder;
     }

@@ -59,7 +59,7 @@ public class DashDEAdapter extends RecyclerView.Adapter<DashDEAdapter.MyViewHold
     @Override
     public DashDEAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.dashboard_recent_entries_row, parent, false);;
+                .inflate(R.layout.dashboard_recent_entries_row, parent, false);
         DashDEAdapter.MyViewHolder holder = new DashDEAdapter.MyViewHolder(view);
         return holder;
     }

@@ -71,7 +71,7 @@ public class DashOBAdapter extends RecyclerView.Adapter<DashOBAdapter.MyViewHold
     @Override
     public DashOBAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.dashboard_recent_entries_row, parent, false);;
+                .inflate(R.layout.dashboard_recent_entries_row, parent, false);
         DashOBAdapter.MyViewHolder holder = new DashOBAdapter.MyViewHolder(view);
         return holder;
     }

@@ -60,7 +60,7 @@ public class DashODAdapter extends RecyclerView.Adapter<DashODAdapter.MyViewHold
     @Override
     public DashODAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.dashboard_recent_entries_row, parent, false);;
+                .inflate(R.layout.dashboard_recent_entries_row, parent, false);
         DashODAdapter.MyViewHolder holder = new DashODAdapter.MyViewHolder(view);
         return holder;
     }

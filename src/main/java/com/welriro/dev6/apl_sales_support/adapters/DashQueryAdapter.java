@@ -60,7 +60,7 @@ public class DashQueryAdapter extends RecyclerView.Adapter<DashQueryAdapter.MyVi
     @Override
     public DashQueryAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.dashboard_recent_entries_row, parent, false);;
+                .inflate(R.layout.dashboard_recent_entries_row, parent, false);
         DashQueryAdapter.MyViewHolder holder = new DashQueryAdapter.MyViewHolder(view);
         return holder;
     }

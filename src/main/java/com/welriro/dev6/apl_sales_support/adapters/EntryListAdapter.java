@@ -101,12 +101,12 @@ public class EntryListAdapter extends RecyclerView.Adapter<EntryListAdapter.MyVi
         final ArrayList<OutdoorEntry> filteredList = new ArrayList<>();
         for (final OutdoorEntry entry : outdoorEntries) {
             // A missing name or date is searched as the text "null", as its row shows it.
-            final String text1 = String.valueOf(entry.getCustomerCompanyName()).toLowerCase();
-            final String text2 = String.valueOf(entry.getDate());
-            if (text1.contains(query)) {
+            final String name = String.valueOf(entry.getCustomerCompanyName()).toLowerCase();
+            final String date = String.valueOf(entry.getDate());
+            if (name.contains(query)) {
                 filteredList.add(entry);
             }
-            else if (text2.contains(query)) {
+            else if (date.contains(query)) {
                 filteredList.add(entry);
             }
         }
