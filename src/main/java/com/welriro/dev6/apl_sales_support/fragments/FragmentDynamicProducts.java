@@ -84,11 +84,11 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
     EditText etAddress;
     LinearLayout layoutCps;
     int        currentapiVersion = Build.VERSION.SDK_INT;
-    private RadioGroup formRadioGroup, mExciesRadioGroup, mVatRaditoGroup, mRadoCstGroup;
+    private RadioGroup formRadioGroup, mExciesRadioGroup, mVatRadioGroup, mCstRadioGroup;
     private RadioButton mRadioExciesYes, mExciesRadioNo, mRadioVatYes, mRadioVatNo, mRadioCstNo, mRadioCstYes, formhRadioButton, form1RadioButton;
     private EditText mEditPayment, mEditDeliveryShedule, etDate, mEditTextNote;
     private TextView viewProduct, addProductView;
-    private Spinner spineerProductPackateSize, spineerPackateSize;
+    private Spinner spinnerProductPackateSize, spineerPackateSize;
     private EditText editQuantity, editContainer, editRate, editDescription;
     private AutoCompleteTextView mClientName;
     private LinearLayout llProductLayout;
@@ -97,10 +97,10 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
     TextView mProductName, mLinEditQuantity, mLinEditDescription, mLinEditRate;
     ArrayList<String> strQuantityArrayList;
     ArrayList<String> strRateArrayList;
-    ArrayList<String>strDescriptioArrayList;
+    ArrayList<String>strDescriptionArrayList;
     private String strItemName;
     ArrayList<String>strProductNameArrayList;
-    ArrayList<String>strPackateSizeAraayList;
+    ArrayList<String>strPackateSizeArrayList;
     private String strModeOfDelivery;
     String mStringExcies = "No";
     private String mStringVat = "No";
@@ -108,24 +108,24 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
     private String strForm = "-";
     private String strSpinnerExcies = "-";
     private String strPackateSize;
-    private String strFreightChages;
+    private String strFreightCharges;
     private String stringspinnerFormType = "-";
     private String stringspinnerCts = "-";
     ArrayList<OrderBookingEntity> product_list;
     ArrayList<OrderBookingEntity>  databaselist;
     private String stringPackateSize;
-    private AutoCompleteTextView  autocompletProduct;
+    private AutoCompleteTextView  autocompleteProduct;
     String[] packetSizeArray;
     ArrayList<String> packetSubArray;
     List<String> productMainArray;
-    private ArrayList<String> quantitytMainArray;
-    private ArrayList<String> ratetMainArray;
-    private ArrayList<String> desctMainArray;
+    private ArrayList<String> quantityMainArray;
+    private ArrayList<String> rateMainArray;
+    private ArrayList<String> descriptionMainArray;
     private ArrayAdapter<CharSequence> arrayadapter;
     private String[] titles_industrial_lubricant;
     private String[] titles_grease;
     TableRow.LayoutParams paramsTv;
-    ArrayList<String>arr;
+    ArrayList<String>clientNames;
     private String[] titles;
     ArrayAdapter<String> adapter;
     DatabaseHandler databaseHandler;
@@ -143,8 +143,8 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
         rootView = inflater.inflate(R.layout.fragment_product_cps, container, false);
         initializeViews();
         invokeBackDatedWebService();
-        cleareAllArray();
-        getnamesuggestions("");
+        clearAllArrays();
+        getNameSuggestions("");
         Cursor cursor = databaseHandler.getProductsByType(getTag());
         if (mProductContainer==null){
             Toast.makeText(getActivity(),mProductContainer.getChildCount(),Toast.LENGTH_LONG).show();
@@ -163,9 +163,9 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
                 checkBox.setTag(i);
                 productMainArray.add(cursor.getString(1));
                 checkBox.setText(cursor.getString(1));
-                if (currentapiVersion < 18) {
+                if (currentapiVersion < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     checkBox.setPadding(80, 8, 0, 0);
-                } else if (currentapiVersion > 18) {
+                } else if (currentapiVersion > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     checkBox.setPadding(0, 8, 0, 0);
                 }
                 checkBox.setLayoutParams(layoutParams);
@@ -178,9 +178,9 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
                 etQuantity.setHint(R.string.hint_quantity);
                 if (!cursor.getString(4).equals("-")) {
                     etQuantity.setText(cursor.getString(3));
-                    quantitytMainArray.add(cursor.getString(3));
+                    quantityMainArray.add(cursor.getString(3));
                 } else {
-                    quantitytMainArray.add(null);
+                    quantityMainArray.add(null);
                 }
                 editQuantityArrayList.add(etQuantity);
 
@@ -191,9 +191,9 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
 
                 if (!cursor.getString(4).equals("-")) {
                     etDescription.setText(cursor.getString(4));
-                    desctMainArray.add(cursor.getString(4));
+                    descriptionMainArray.add(cursor.getString(4));
                 } else {
-                    desctMainArray.add(null);
+                    descriptionMainArray.add(null);
                 }
                 etDescription.setLayoutParams(paramsTv);
                 etDescription.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
@@ -204,7 +204,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
                 etRate = new EditText(getActivity());
                 etRate.setId(i + 400);
                 etRate.setText(cursor.getString(2));
-                ratetMainArray.add(cursor.getString(2));
+                rateMainArray.add(cursor.getString(2));
                 etRate.setHint(R.string.hint_rate);
                 etRate.setLayoutParams(paramsTv);
                 editRateArrayList.add(etRate);
@@ -220,7 +220,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
                     titles_industrial_lubricant = (getActivity().getResources().getStringArray(R.array.packate_size_lub));
                     arrayadapter = new ArrayAdapter<>(getContext(), R.layout.support_simple_spinner_dropdown_item, titles_industrial_lubricant);
                     spPackateSize.setAdapter(arrayadapter);
-                    spineerProductPackateSize.setAdapter(arrayadapter);
+                    spinnerProductPackateSize.setAdapter(arrayadapter);
                     spPackateSize.setId(i + 100);
                     spPackateSize.setLayoutParams(paramsTv);
                     spinnerPackateSizeArrayList.add(spPackateSize);
@@ -230,7 +230,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
                     titles_grease = (getActivity().getResources().getStringArray(R.array.packate_size_grease));
                     arrayadapter = new ArrayAdapter<>(getContext(), R.layout.support_simple_spinner_dropdown_item, titles_grease);
                     spPackateSize.setAdapter(arrayadapter);
-                    spineerProductPackateSize.setAdapter(arrayadapter);
+                    spinnerProductPackateSize.setAdapter(arrayadapter);
                     spPackateSize.setId(i + 100);
                     spPackateSize.setLayoutParams(paramsTv);
                     spinnerPackateSizeArrayList.add(spPackateSize);
@@ -240,7 +240,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
                     arrayadapter = new ArrayAdapter<>(getContext(), R.layout.support_simple_spinner_dropdown_item, titles_grease);
                     spPackateSize.setAdapter(arrayadapter);
                     spPackateSize.setId(i + 100);
-                    spineerProductPackateSize.setAdapter(arrayadapter);
+                    spinnerProductPackateSize.setAdapter(arrayadapter);
                     spPackateSize.setLayoutParams(paramsTv);
                     spinnerPackateSizeArrayList.add(spPackateSize);
                     editQuantity.setText("");
@@ -269,7 +269,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
             try{
                 FilterWithSpaceAdapter filerWithSpaceAdapter = new FilterWithSpaceAdapter(getActivity(),
                         android.R.layout.simple_list_item_1, productMainArray);
-                autocompletProduct.setAdapter(filerWithSpaceAdapter);
+                autocompleteProduct.setAdapter(filerWithSpaceAdapter);
 
             }catch (Exception e){
 
@@ -389,7 +389,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
                     containersize = "0";
                 }
 
-                String spinnerSelectedItem = (String) spineerProductPackateSize.getSelectedItem();
+                String spinnerSelectedItem = (String) spinnerProductPackateSize.getSelectedItem();
 
                 if (spinner.getSelectedItem().toString().toLowerCase().contains("Automotive".toLowerCase())){
                     multiplayer = Float.parseFloat(splited[0]);
@@ -418,11 +418,11 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
         return rootView;
     }
 
-    private void cleareAllArray() {
+    private void clearAllArrays() {
         productMainArray.clear();
-        desctMainArray.clear();
-        quantitytMainArray.clear();
-        ratetMainArray.clear();
+        descriptionMainArray.clear();
+        quantityMainArray.clear();
+        rateMainArray.clear();
     }
 
     private boolean checkAttributes(ProductAttributes productAttributes) {
@@ -453,7 +453,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
         productAttributes.setPackateSize(strPackateSize);
         productAttributes.setItem(strItemName);
         productAttributes.setRate(spinnerPayment.getSelectedItem().toString());
-        productAttributes.setFreightCharges(strFreightChages);
+        productAttributes.setFreightCharges(strFreightCharges);
         productAttributes.setDeliveryOn(mEditDeliveryShedule.getText().toString());
         productAttributes.setReferenceNumber(tvReferenceNumber.getText().toString());
         productAttributes.setDeliveryMode(strModeOfDelivery);
@@ -553,26 +553,26 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
     private void initializeViews() {
         editQuantity = (EditText) getActivity().findViewById(R.id.editQuantity);
         editContainer = (EditText) getActivity().findViewById(R.id.editContainer);
-        spineerProductPackateSize = (Spinner) getActivity().findViewById(R.id.spineerProductPackateSize);
+        spinnerProductPackateSize = (Spinner) getActivity().findViewById(R.id.spineerProductPackateSize);
         packetSizeArray = getResources().getStringArray(R.array.packate_size_lub);
         packetSubArray = new ArrayList<>(Arrays.asList(Arrays.copyOfRange(packetSizeArray, 0, 9)));
         productMainArray = new ArrayList<>();
         client_name = new ArrayList<>();
-        quantitytMainArray = new ArrayList<>();
-        ratetMainArray = new ArrayList<>();
-        desctMainArray = new ArrayList<>();
-        arr = new ArrayList<>();
-        autocompletProduct = (AutoCompleteTextView) getActivity().findViewById(R.id.autocompletProduct);
+        quantityMainArray = new ArrayList<>();
+        rateMainArray = new ArrayList<>();
+        descriptionMainArray = new ArrayList<>();
+        clientNames = new ArrayList<>();
+        autocompleteProduct = (AutoCompleteTextView) getActivity().findViewById(R.id.autocompletProduct);
         mClientName = (AutoCompleteTextView) getActivity().findViewById(R.id.mClientName);
-        adapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item, arr);
+        adapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item, clientNames);
         mEditDeliveryShedule = (EditText) getActivity().findViewById(R.id.mEditDeliveryShedule);
         mEditTextNote = (EditText) getActivity().findViewById(R.id.mEditTextNote);
         mLinearlayoutForm = (LinearLayout) getActivity().findViewById(R.id.mLinearlayoutForm);
         textCts = (TextView) getActivity().findViewById(R.id.textCts);
         formRadioGroup = (RadioGroup) getActivity().findViewById(R.id.formRadioGroup);
         mExciesRadioGroup = (RadioGroup) getActivity().findViewById(R.id.mTextExciesRadioGroup);
-        mVatRaditoGroup = (RadioGroup) getActivity().findViewById(R.id.mTextVaRaditoGroup);
-        mRadoCstGroup = (RadioGroup) getActivity().findViewById(R.id.mTextCstGroup);
+        mVatRadioGroup = (RadioGroup) getActivity().findViewById(R.id.mTextVaRaditoGroup);
+        mCstRadioGroup = (RadioGroup) getActivity().findViewById(R.id.mTextCstGroup);
         mRadioExciesYes = (RadioButton) getActivity().findViewById(R.id.mRadioExciesYes);
         mExciesRadioNo = (RadioButton) getActivity().findViewById(R.id.mExciesRadioNo);
         mRadioVatYes = (RadioButton) getActivity().findViewById(R.id.mRadioVatYes);
@@ -597,9 +597,9 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
         spinnerCtsEntries = (Spinner) getActivity().findViewById(R.id.spinnerCtsEntries);
         strQuantityArrayList = new ArrayList<>();
         strRateArrayList = new ArrayList<>();
-        strDescriptioArrayList = new ArrayList<>();
+        strDescriptionArrayList = new ArrayList<>();
         strProductNameArrayList = new ArrayList<>();
-        strPackateSizeAraayList = new ArrayList<>();
+        strPackateSizeArrayList = new ArrayList<>();
         spinnerPackateSize = (Spinner) getActivity().findViewById(R.id.spinnerPackateSize);
         mProductContainer = (ViewGroup)getActivity(). findViewById(R.id.mProductContainer);
         editQuantity = (EditText)getActivity(). findViewById(R.id.editQuantity);
@@ -610,11 +610,11 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
         viewProduct = (TextView)getActivity(). findViewById(R.id.viewProduct);
         addProductView.setOnClickListener(this);
         viewProduct.setOnClickListener(this);
-        autocompletProduct.setOnItemClickListener(this);
+        autocompleteProduct.setOnItemClickListener(this);
         mSpinnerModeOfDilivery.setOnItemSelectedListener(this);
         freightCharges.setOnItemSelectedListener(this);
         spinnerPackateSize.setOnItemSelectedListener(this);
-        spineerProductPackateSize.setOnItemSelectedListener(this);
+        spinnerProductPackateSize.setOnItemSelectedListener(this);
         spinnerItemName.setOnItemSelectedListener(this);
         mSpinnerExcies.setOnItemSelectedListener(this);
         spinnerFormType.setOnItemSelectedListener(this);
@@ -623,8 +623,8 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
         layoutCps = (LinearLayout) rootView.findViewById(R.id.cps_root_layout);
         mExciesRadioGroup.setOnCheckedChangeListener(this);
         formRadioGroup.setOnCheckedChangeListener(this);
-        mVatRaditoGroup.setOnCheckedChangeListener(this);
-        mRadoCstGroup.setOnCheckedChangeListener(this);
+        mVatRadioGroup.setOnCheckedChangeListener(this);
+        mCstRadioGroup.setOnCheckedChangeListener(this);
         layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         paramsTv = new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsTv.setMargins(8, 8, 8, 8);
@@ -704,7 +704,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
 
         } else if (parent == freightCharges) {
 
-            strFreightChages = parent.getSelectedItem().toString();
+            strFreightCharges = parent.getSelectedItem().toString();
 
         } else if (parent == spinnerItemName) {
 
@@ -715,7 +715,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
             strPackateSize = parent.getSelectedItem().toString();
 
         }
-        else if (parent == spineerProductPackateSize) {
+        else if (parent == spinnerProductPackateSize) {
 
             stringPackateSize = parent.getSelectedItem().toString();
             editContainer.setText("");
@@ -744,19 +744,19 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
                 OrderBookingEntity orderBookingEntity = new OrderBookingEntity();
                 if (spinner.getSelectedItemPosition()==1){
 
-                        if (checkEmpty(autocompletProduct.getText().toString()) || checkEmpty(editQuantity.getText().toString())
+                        if (checkEmpty(autocompleteProduct.getText().toString()) || checkEmpty(editQuantity.getText().toString())
                                 || checkEmpty(editRate.getText().toString()) || checkEmpty(editDescription.getText().toString())
                                 || checkEmpty(editContainer.getText().toString()) ) {
                             Toast.makeText(getContext(), "Please fill all details", Toast.LENGTH_LONG).show();
 
                         } else {
-                            strProductNameArrayList.add(autocompletProduct.getText().toString());
+                            strProductNameArrayList.add(autocompleteProduct.getText().toString());
                             strQuantityArrayList.add(editQuantity.getText().toString());
                             strRateArrayList.add(editRate.getText().toString());
-                            strDescriptioArrayList.add(editDescription.getText().toString());
-                            strPackateSizeAraayList.add(stringPackateSize);
+                            strDescriptionArrayList.add(editDescription.getText().toString());
+                            strPackateSizeArrayList.add(stringPackateSize);
                             mProductContainer.removeAllViews();
-                            orderBookingEntity.setProductname(autocompletProduct.getText().toString());
+                            orderBookingEntity.setProductname(autocompleteProduct.getText().toString());
                             orderBookingEntity.setQuantity(editQuantity.getText().toString());
                             orderBookingEntity.setRate(editRate.getText().toString());
                             orderBookingEntity.setDescription(editDescription.getText().toString());
@@ -773,20 +773,20 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
                 }
                 else {
 
-                        if (checkEmpty(autocompletProduct.getText().toString()) || checkEmpty(editQuantity.getText().toString())
+                        if (checkEmpty(autocompleteProduct.getText().toString()) || checkEmpty(editQuantity.getText().toString())
                                 || checkEmpty(editRate.getText().toString()) || checkEmpty(editDescription.getText().toString())) {
 
                             Toast.makeText(getContext(), "Please fill all details", Toast.LENGTH_LONG).show();
 
                         } else {
 
-                            strProductNameArrayList.add(autocompletProduct.getText().toString());
+                            strProductNameArrayList.add(autocompleteProduct.getText().toString());
                             strQuantityArrayList.add(editQuantity.getText().toString());
                             strRateArrayList.add(editRate.getText().toString());
-                            strDescriptioArrayList.add(editDescription.getText().toString());
-                            strPackateSizeAraayList.add(stringPackateSize);
+                            strDescriptionArrayList.add(editDescription.getText().toString());
+                            strPackateSizeArrayList.add(stringPackateSize);
                             mProductContainer.removeAllViews();
-                            orderBookingEntity.setProductname(autocompletProduct.getText().toString());
+                            orderBookingEntity.setProductname(autocompleteProduct.getText().toString());
                             orderBookingEntity.setQuantity(editQuantity.getText().toString());
                             orderBookingEntity.setRate(editRate.getText().toString());
                             orderBookingEntity.setDescription(editDescription.getText().toString());
@@ -857,7 +857,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
 
     private void cleareEditText() {
         editDescription.setText("");
-        autocompletProduct.setText("");
+        autocompleteProduct.setText("");
         editRate.setText("");
         editQuantity.setText("");
         if (spinner.getSelectedItemPosition() == 1) {
@@ -973,19 +973,19 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
             }
         }
 
-        if (quantitytMainArray.get(position_main) == null){
+        if (quantityMainArray.get(position_main) == null){
 
             editQuantity.setText("1");
         }else{
 
-            editQuantity.setText(quantitytMainArray.get(position_main));
+            editQuantity.setText(quantityMainArray.get(position_main));
         }
 
-        editRate.setText(ratetMainArray.get(position_main));
-        editDescription.setText(desctMainArray.get(position_main));
+        editRate.setText(rateMainArray.get(position_main));
+        editDescription.setText(descriptionMainArray.get(position_main));
     }
 
-    private void getnamesuggestions(String s) {
+    private void getNameSuggestions(String s) {
 
         final ProgressDialogManager pdm = new ProgressDialogManager(getActivity());
         pdm.showDialog();
@@ -1010,7 +1010,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
                         for (int i = 0; i < jsonArray.length(); i++) {
 
                             JSONObject responseObject = jsonArray.getJSONObject(i);
-                            arr.add(responseObject.getString("company_name"));
+                            clientNames.add(responseObject.getString("company_name"));
                         }
                         mClientName.setAdapter(adapter);
                     }
