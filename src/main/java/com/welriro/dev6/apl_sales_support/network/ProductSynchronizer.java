@@ -46,7 +46,7 @@ public class ProductSynchronizer {
         String url = "https://backend.example/admin/client/webservice/getProducts.php";
 
 
-        client.get(context, url, null, new JsonHttpResponseHandler() {
+        client.get(context, url, null, new SyncResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 try {
@@ -80,22 +80,6 @@ public class ProductSynchronizer {
                     listener.onSyncFailure();
                 }
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                Toast.makeText(context, "Some error occurred while synchronizing", Toast.LENGTH_LONG).show();
-                listener.onSyncFailure();
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                onFailure(statusCode, headers, (Throwable) null, response);
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                onFailure(statusCode, headers, throwable, (JSONObject) null);
-            }
         });
     }
 
@@ -104,7 +88,7 @@ public class ProductSynchronizer {
         client.setTimeout(30 * 1000);
         String url = "https://backend.example/admin/client/webservice/getProductsMaster.php";
 
-        client.get(context, url, null, new JsonHttpResponseHandler() {
+        client.get(context, url, null, new SyncResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 try {
@@ -127,22 +111,6 @@ public class ProductSynchronizer {
                 }
                 startUserInfoSynchronization();
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                Toast.makeText(context, "Some error occurred while synchronizing", Toast.LENGTH_LONG).show();
-                listener.onSyncFailure();
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                onFailure(statusCode, headers, (Throwable) null, response);
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                onFailure(statusCode, headers, throwable, (JSONObject) null);
-            }
         });
     }
 
@@ -154,7 +122,7 @@ public class ProductSynchronizer {
         client.setTimeout(30 * 1000);
         String url = "https://backend.example/admin/client/webservice/getUserDetails.php";
 
-        client.post(context, url, params, new JsonHttpResponseHandler() {
+        client.post(context, url, params, new SyncResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
@@ -177,19 +145,29 @@ public class ProductSynchronizer {
                 }
                 listener.onSyncSuccess();
             }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                Toast.makeText(context, "Some error occurred while synchronizing", Toast.LENGTH_LONG).show();
-                listener.onSyncFailure();
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                onFailure(statusCode, headers, throwable, (JSONObject) null);
-            }
-
         });
+    }
+
+    /**
+     * Ends the sync as failed on any answer other than the one each step reads: an error, plain
+     * text, or an object where a list is due.
+     */
+    private class SyncResponseHandler extends JsonHttpResponseHandler {
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            Toast.makeText(context, "Some error occurred while synchronizing", Toast.LENGTH_LONG).show();
+            listener.onSyncFailure();
+        }
+
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+            onFailure(statusCode, headers, (Throwable) null, response);
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            onFailure(statusCode, headers, throwable, (JSONObject) null);
+        }
     }
 
     public interface OnSyncCompleteListener {
