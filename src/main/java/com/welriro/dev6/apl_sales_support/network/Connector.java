@@ -808,7 +808,7 @@ public class Connector {
 
                             database.insertOutdoorEntry(outdoorEntry);
 
-                            Date date = stringToDate(response.getJSONObject(count).getString("date"));
+                            Date date = DatabaseHandler.stringToDate(response.getJSONObject(count).getString("date"));
                             dateList.add(date);
 
                         }
@@ -837,19 +837,6 @@ public class Connector {
 
         });
         return dateList;
-    }
-
-    private Date stringToDate(String string) {
-        String year = string.substring(0, 4);
-        String month = string.substring(5, 7);
-        month = Integer.valueOf(Integer.valueOf(month) - 1).toString();
-        String day = string.substring(8);
-        Date date = new Date();
-        date.setYear(Integer.valueOf(year) - 1900);
-        date.setMonth(Integer.valueOf(month));
-        date.setDate(Integer.valueOf(day));
-        return date;
-
     }
 
 

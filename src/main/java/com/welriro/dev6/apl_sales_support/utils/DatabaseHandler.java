@@ -971,7 +971,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Parses a "yyyy-MM-dd" string; Date counts years from 1900 and months from 0
-    private Date stringToDate(String string) {
+    public static Date stringToDate(String string) {
         String year = string.substring(0, 4);
         String month = Integer.valueOf(Integer.valueOf(string.substring(5, 7)) - 1).toString();
         // Takes everything after the second dash, so any trailing time text would make the parse
