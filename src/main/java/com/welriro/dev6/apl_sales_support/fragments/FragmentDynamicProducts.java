@@ -1079,7 +1079,7 @@ public class FragmentDynamicProducts extends Fragment implements RadioGroup.OnCh
 
                     outdoor  = Integer.parseInt(backdateDays.getOutdoor());
                     orderbooking = Integer.parseInt(backdateDays.getOrderBooking());
-                    dailyexpenses = Integer.parseInt(backdateDays.getComplaint());
+                    dailyexpenses = Integer.parseInt(backdateDays.getDailyExpenses());
                     productquery = Integer.parseInt(backdateDays.getProductQuery());
                     complaint =  Integer.parseInt(backdateDays.getComplaint());
 
